@@ -123,7 +123,7 @@ public class WeekGamesActivity extends AbstractActivity {
 		super.onResume();
 		DataModel.getInstance().setCurrentActivity(this);
 
-		final long mMillis = DataModel.getInstance().
+		final int mMillis = DataModel.getInstance().
 				getScheduleGenerationNumber();
 
 		// Rebuilding is skipped only when both checks report no change in schedule generation and
