@@ -1,0 +1,44 @@
+package com.dranetor;
+
+import com.dranetor.configuration.ApplicationConfiguration;
+import com.dranetor.layout.HomeActivity;
+import com.dranetor.menu.SlidingMenuItem;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+/**
+ * The app's start under Robolectric, run only by the README's start command: it launches the app
+ * and prints what the screen shows.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StartApp {
+
+	@Test
+	public void start() throws Exception {
+		AppHost.prepare();
+		ActivityController<HomeActivity> home = AppHost.launch();
+		if (home == null) {
+			System.out.println("Splash screen, dialog: " + AppHost.dialogTexts());
+			return;
+		}
+		ApplicationConfiguration config = ApplicationConfiguration.getInstance();
+		System.out.println("Header: sport '" + config.getFavoriteSportName() + "', team id " + config.getFavoriteTeam());
+		System.out.println("Main menu: " + labels(HomeActivity.menu.getItems()));
+		System.out.println("Sub menu: " + labels(HomeActivity.subMenu.getItems()));
+		System.out.println("Open tab " + HomeActivity.tabHost.getCurrentTabTag() + ": "
+				+ AppHost.texts(AppHost.currentTab().getWindow().getDecorView()));
+		System.out.println("Dialog: " + AppHost.dialogTexts());
+		home.pause();
+	}
+
+	private static String labels(java.util.List<SlidingMenuItem> items) {
+		StringBuilder sb = new StringBuilder();
+		for (SlidingMenuItem item : items) {
+			sb.append(sb.length() == 0 ? "" : " | ").append(item.getLabel());
+		}
+		return sb.toString();
+	}
+}
