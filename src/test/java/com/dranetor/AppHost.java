@@ -8,6 +8,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Gallery;
 import android.widget.TabHost;
 import android.widget.TextView;
 
@@ -20,6 +21,7 @@ import com.dranetor.layout.HomeActivity;
 import com.dranetor.layout.SplashActivity;
 import com.dranetor.layout.model.DataModel;
 import com.dranetor.layout.model.providers.NewsProvider;
+import com.dranetor.menu.SlidingMenu;
 import com.dranetor.menu.SlidingMenuData;
 
 import org.robolectric.Robolectric;
@@ -70,6 +72,9 @@ public class AppHost {
 				new Intent(Consts.MARKET_BILLING_SERVICE_ACTION).setPackage(Consts.MARKET_PACKAGE),
 				new ComponentName(Consts.MARKET_PACKAGE, "MarketBillingService"), new MarketBillingStandIn());
 
+		// In a process the launcher activity's class, with its handler, is loaded on the main thread
+		// before any timer task reaches it.
+		SplashActivity.getHandler();
 		if (DataModel.getInstance() != null) {
 			DataModel.getInstance().stopUpdateTimer();
 		}
@@ -98,6 +103,9 @@ public class AppHost {
 	 */
 	public static ActivityController<HomeActivity> launch() {
 		ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+		if (!dialogTexts().isEmpty()) {
+			return null;
+		}
 		waitFor(() -> DataModel.getInstance().getLiveVideoGenerationNumber() > 0, 30000);
 		ShadowLooper.idleMainLooper(HomeActivity.SPLASH_DISPLAY_LENGHT, java.util.concurrent.TimeUnit.MILLISECONDS);
 		Intent next = shadowOf(splash.get()).getNextStartedActivity();
@@ -108,6 +116,33 @@ public class AppHost {
 		splash.pause().stop().destroy();
 		idle();
 		return home;
+	}
+
+	/**
+	 * Picks the main menu item, then the sub menu item (when given), by their labels, as a tap on
+	 * the galleries does: a new selection selects, a tap on the selected item clicks it.
+	 */
+	public static void select(String mainLabel, String subLabel) {
+		pick(HomeActivity.menu, mainLabel);
+		if (subLabel != null) {
+			pick(HomeActivity.subMenu, subLabel);
+		}
+	}
+
+	private static void pick(SlidingMenu menu, String label) {
+		for (int i = 0; i < menu.getItems().size(); i++) {
+			if (label.equals(menu.getItems().get(i).getLabel())) {
+				Gallery gallery = menu.getGallery();
+				if (gallery.getSelectedItemPosition() == i) {
+					gallery.performItemClick(gallery.getSelectedView(), i, i);
+				} else {
+					gallery.setSelection(i);
+				}
+				idle();
+				return;
+			}
+		}
+		throw new AssertionError("no menu item " + label);
 	}
 
 	/** Runs what is due on the main looper, including what background threads posted. */
@@ -135,6 +170,15 @@ public class AppHost {
 	/** The activity shown in the open tab. */
 	public static Activity currentTab() {
 		return HomeActivity.getInstance().activityManager.getActivity(HomeActivity.tabHost.getCurrentTabTag());
+	}
+
+	/** The labels of a menu's items, in order. */
+	public static List<String> labels(SlidingMenu menu) {
+		List<String> labels = new ArrayList<String>();
+		for (int i = 0; i < menu.getItems().size(); i++) {
+			labels.add(menu.getItems().get(i).getLabel());
+		}
+		return labels;
 	}
 
 	/** The texts of every visible TextView under view, in layout order. */

@@ -2,7 +2,6 @@ package com.dranetor;
 
 import com.dranetor.configuration.ApplicationConfiguration;
 import com.dranetor.layout.HomeActivity;
-import com.dranetor.menu.SlidingMenuItem;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,19 +25,11 @@ public class StartApp {
 		}
 		ApplicationConfiguration config = ApplicationConfiguration.getInstance();
 		System.out.println("Header: sport '" + config.getFavoriteSportName() + "', team id " + config.getFavoriteTeam());
-		System.out.println("Main menu: " + labels(HomeActivity.menu.getItems()));
-		System.out.println("Sub menu: " + labels(HomeActivity.subMenu.getItems()));
+		System.out.println("Main menu: " + AppHost.labels(HomeActivity.menu));
+		System.out.println("Sub menu: " + AppHost.labels(HomeActivity.subMenu));
 		System.out.println("Open tab " + HomeActivity.tabHost.getCurrentTabTag() + ": "
 				+ AppHost.texts(AppHost.currentTab().getWindow().getDecorView()));
 		System.out.println("Dialog: " + AppHost.dialogTexts());
 		home.pause();
-	}
-
-	private static String labels(java.util.List<SlidingMenuItem> items) {
-		StringBuilder sb = new StringBuilder();
-		for (SlidingMenuItem item : items) {
-			sb.append(sb.length() == 0 ? "" : " | ").append(item.getLabel());
-		}
-		return sb.toString();
 	}
 }

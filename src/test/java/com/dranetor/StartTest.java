@@ -1,0 +1,72 @@
+package com.dranetor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+
+import com.dranetor.billing.Purchaseables;
+import com.dranetor.layout.HomeActivity;
+import com.dranetor.layout.model.DataModel;
+import com.dranetor.layout.model.Sports;
+import com.dranetor.layout.model.Teams;
+import com.google.ads.GoogleAdView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.Arrays;
+
+import stubs.MarketPageServer;
+
+/** Job 1: the start from the splash screen. */
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+
+	@Before
+	public void setUp() throws Exception {
+		AppHost.prepare();
+		AppHost.chooseFavorites(Sports.FOOTBALL.getId(), Teams.TEAM_DUKE.getId());
+	}
+
+	@After
+	public void tearDown() {
+		DataModel.getInstance().stopUpdateTimer();
+	}
+
+	@Test
+	public void sameMajorVersionOpensHomeWithHeaderMenusTabsAndAds() {
+		ActivityController<HomeActivity> home = AppHost.launch();
+
+		assertNotNull(home);
+		assertTrue(DataModel.getInstance().getManifestGenerationNumber() > 0);
+		assertEquals(R.drawable.football_selector, shadowOf(
+				home.get().findViewById(R.id.button_choose_sport).getBackground()).getCreatedFromResId());
+		assertEquals(R.drawable.duke_team_selection_icon, shadowOf(
+				home.get().findViewById(R.id.button_choose_team).getBackground()).getCreatedFromResId());
+		assertEquals("Championships", HomeActivity.menu.getItems().get(0).getLabel());
+		assertEquals(Arrays.asList("Schedule", "ACC Bowls", "Havoline"), AppHost.labels(HomeActivity.subMenu));
+		assertEquals("Shedule", HomeActivity.tabHost.getCurrentTabTag());
+		GoogleAdView ad = (GoogleAdView) home.get().findViewById(R.id.adview);
+		assertEquals(View.VISIBLE, ad.getVisibility());
+		assertTrue(ad.getText().toString().startsWith("Ad"));
+		assertFalse(DataModel.getInstance().getOwnedItems().contains(Purchaseables.LIVE_VIDEO));
+	}
+
+	@Test
+	public void otherMajorVersionShowsTheCriticalUpdateAndKeepsHomeClosed() {
+		MarketPageServer.setVersion("2.0");
+
+		assertNull(AppHost.launch());
+		assertEquals(Arrays.asList("Error", "A critical update is available. \nPlease, update the application.", "Close"),
+				AppHost.dialogTexts());
+	}
+}
