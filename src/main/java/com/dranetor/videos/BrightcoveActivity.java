@@ -136,7 +136,7 @@ public class BrightcoveActivity extends Activity {
 		final int itemId = item.getItemId();
 		
 		if (R.id.videoContextMenuItemShare == itemId) {
-			Intent share = new Intent(Intent.ACTION_CHOOSER);
+			Intent share = new Intent(Intent.ACTION_SEND);
 			share.setType("text/plain");
 			// Concatenation writes "null" for a missing title or URL.
 			share.putExtra(Intent.EXTRA_TEXT, title + " " + videoUrl);

@@ -116,7 +116,7 @@ public class VideoActivity extends AbstractActivity {
     
     public void shareVideo(String name, String caption, String url, String imageUrl){
         
-        Intent i = new Intent(Intent.ACTION_CHOOSER);
+        Intent i = new Intent(Intent.ACTION_SEND);
         i.setType("text/plain");
         
         i.putExtra(Intent.EXTRA_TEXT, name + " " + url);

@@ -80,7 +80,7 @@ public class JSONFootballGametrackerUtil {
 			// are added.
 			final JSONArray jPlays = jObject.getJSONArray(PLAYS);
 
-			for (int i = 0; i < jPlays.length() - 1; i++) {
+			for (int i = 0; i < jPlays.length(); i++) {
 				final GametrackerPlay gtPlay = new GametrackerPlay();
 				final JSONObject jPlay = jPlays.getJSONObject(i);
 				gtPlay.setPlay(jPlay.getString("play"));
