@@ -13,7 +13,9 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.dranetor.configuration.ApplicationConfiguration;
 import com.dranetor.dialogs.GameTrackerWithFieldDialog;
+import com.dranetor.games.WeekGamesActivity;
 import com.dranetor.layout.HomeActivity;
 import com.dranetor.layout.model.DataModel;
 import com.dranetor.layout.model.Sports;
@@ -110,6 +112,19 @@ public class GamesTest {
 		firstDay().performItemClick(finished, 0, 0);
 		assertEquals("http://localhost:18080/pages/recap1001.html",
 				shadowOf((WebView) ShadowDialog.getLatestDialog().findViewById(R.id.details)).getLastLoadedUrl());
+	}
+
+	@Test
+	public void afterTheSportChangesTheGamesScreenShowsTheNewSportsGames() {
+		AppHost.chooseFavorites(Sports.FOOTBALL.getId(), Teams.TEAM_DUKE.getId());
+		AppHost.launch();
+		AppHost.select("Games", "Week 2");
+		assertTrue(AppHost.texts(firstDay()).contains("17"));
+
+		ApplicationConfiguration.getInstance().setFavoriteSport(Sports.BASKETBALL_M.getId());
+		WeekGamesActivity.getInstance().getStateHandler().sendEmptyMessage(WeekGamesActivity.UPDATE_GAMES);
+		AppHost.idle();
+		assertEquals(Arrays.asList("Duke", "47", "North Carolina", "48", "2nd 11:50"), AppHost.texts(firstDay()));
 	}
 
 	@Test

@@ -7,6 +7,7 @@ import com.dranetor.layout.HomeActivity;
 import com.dranetor.layout.model.DataModel;
 import com.dranetor.layout.model.Sports;
 import com.dranetor.layout.model.Teams;
+import com.dranetor.layout.model.providers.NewsProvider;
 
 import org.junit.After;
 import org.junit.Before;
@@ -48,6 +49,20 @@ public class StandingsTest {
 		AppHost.select("Standings", "BCS");
 		assertEquals(Arrays.asList("Football", "RANK", "TEAM", "RECORD", "1", "Ohio State", "12-0", "2", "Clemson", "10-2",
 				"3", "Miami", "9-3"), shown());
+	}
+
+	@Test
+	public void newStandingsShowWithoutWaitingForNewSchedules() {
+		AppHost.chooseFavorites(Sports.FOOTBALL.getId(), Teams.TEAM_DUKE.getId());
+		AppHost.launch();
+		AppHost.select("Standings", "ACC");
+
+		// what the standings task does when the feed drops a team
+		NewsProvider.getInstance().deleteStandings("team = ?", new String[] {"Duke"});
+		DataModel.getInstance().setStandingsGenerationNumber(DataModel.getInstance().getStandingsGenerationNumber() + 1);
+		DataModel.getInstance().updateActivitiesGroup(DataModel.STANDINGS_AND_POLLS);
+		AppHost.idle();
+		assertFalse(shown().contains("Duke"));
 	}
 
 	@Test

@@ -66,6 +66,7 @@ public class WeekGamesActivity extends AbstractActivity {
 				}
 				else {
 					currentOpenWeekNumber =  msg.what;
+					instance.setAdapterGeneration(-1);
 					instance.onResume();
 				}
 			}

@@ -84,21 +84,21 @@ public abstract class AbstractActivity extends Activity {
 	}
 
 	/**
-	 * Tells if the favorite team has changed since the last check. If so, one must
+	 * Tells if the favorite team is unchanged since the last check. If not, one must
 	 * rebuild the activity.
 	 *
-	 * @return true if the team has changed.
+	 * @return true if the team is unchanged.
 	 */
 	public boolean sameAsOldTeam() {
-		// Despite the name, this returns true when the team differs and stores the new team, so a
-		// second call with no change in between returns false.
+		// A difference returns false and stores the new team, so a second call with no change in
+		// between returns true.
 		final int newTeam = ApplicationConfiguration.getInstance().getFavoriteTeam();
 		// oldTeam is unboxed here because newTeam is an int, so the ids are compared by value.
 		if (this.oldTeam != newTeam) {
 			setOldTeam(newTeam);
-			return true;
+			return false;
 		}
-		return false;
+		return true;
 	}
 
 	private Integer oldSport = 0;// NONE id
@@ -122,17 +122,17 @@ public abstract class AbstractActivity extends Activity {
 	/**
 	 * Tells if previous sport is same as current. If not then one must re-build the activity.
 	 *
-	 * @return true if sport has changed.
+	 * @return true if sport is unchanged.
 	 */
 	public boolean sameAsOldSport() {
-		// As with the team check, a difference returns true and records the new sport as the
+		// As with the team check, a difference returns false and records the new sport as the
 		// baseline.
 		final Integer newSport = ApplicationConfiguration.getInstance().getFavoriteSport();
 		if (this.oldSport != newSport) {
 			setOldSport(newSport);
-			return true;
+			return false;
 		}
-		return false;
+		return true;
 	}
 
 	/**

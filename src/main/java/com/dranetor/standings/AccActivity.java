@@ -97,7 +97,7 @@ public class AccActivity extends AbstractActivity {
 		DataModel dataModel = DataModel.getInstance();
 		// The grid is rebuilt only when sameAsOldAdapterGeneration or sameAsOldSport returns
 		// false. Otherwise the shown grid is kept.
-		if (!sameAsOldAdapterGeneration(dataModel.getScheduleGenerationNumber()) || !sameAsOldSport()) {
+		if (!sameAsOldAdapterGeneration(dataModel.getStandingsGenerationNumber()) || !sameAsOldSport()) {
         	
         	sportTextView.setText(ApplicationConfiguration.getInstance().getFavoriteSportName());
         	

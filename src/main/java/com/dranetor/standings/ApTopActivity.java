@@ -97,7 +97,7 @@ public class ApTopActivity extends AbstractActivity {
 
 		DataModel dataModel = DataModel.getInstance();
 		// Rebuilt only when either check returns false. Otherwise the existing adapter stays.
-		if (!sameAsOldAdapterGeneration(dataModel.getScheduleGenerationNumber()) || !sameAsOldSport()) {
+		if (!sameAsOldAdapterGeneration(dataModel.getStandingsGenerationNumber()) || !sameAsOldSport()) {
         	
         	sportTextView.setText(ApplicationConfiguration.getInstance().getFavoriteSportName());
         	

@@ -97,7 +97,7 @@ public class BcsActivity extends AbstractActivity {
 
 		DataModel dataModel = DataModel.getInstance();
 		// Rebuilt only when either check returns false. Otherwise the current grid is left as is.
-		if (!sameAsOldAdapterGeneration(dataModel.getScheduleGenerationNumber()) || !sameAsOldSport()) {
+		if (!sameAsOldAdapterGeneration(dataModel.getStandingsGenerationNumber()) || !sameAsOldSport()) {
         	
         	sportTextView.setText(ApplicationConfiguration.getInstance().getFavoriteSportName());
         	

@@ -98,7 +98,7 @@ public class CoachesPollActivity extends AbstractActivity {
 
 		DataModel dataModel = DataModel.getInstance();
 		// Rebuilt only when either check returns false. Otherwise the shown grid is kept.
-		if (!sameAsOldAdapterGeneration(dataModel.getScheduleGenerationNumber()) || !sameAsOldSport()) {
+		if (!sameAsOldAdapterGeneration(dataModel.getStandingsGenerationNumber()) || !sameAsOldSport()) {
         	
         	sportTextView.setText(ApplicationConfiguration.getInstance().getFavoriteSportName());
         	

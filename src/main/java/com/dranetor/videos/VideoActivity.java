@@ -38,6 +38,7 @@ public class VideoActivity extends AbstractActivity {
         @Override
         public void handleMessage(Message msg) {
             if(VideoActivity.instance != null){
+                VideoActivity.instance.setAdapterGeneration(-1);
                 VideoActivity.instance.onResume(msg.what);        
             }
         }
