@@ -8,6 +8,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.Gallery;
 import android.widget.TabHost;
 import android.widget.TextView;
@@ -181,7 +182,7 @@ public class AppHost {
 		return labels;
 	}
 
-	/** The texts of every visible TextView under view, in layout order. */
+	/** The texts of every visible TextView, and the pages of the WebViews, under view in layout order. */
 	public static List<String> texts(View view) {
 		List<String> texts = new ArrayList<String>();
 		collect(view, texts);
@@ -191,6 +192,9 @@ public class AppHost {
 	private static void collect(View view, List<String> texts) {
 		if (view.getVisibility() != View.VISIBLE) {
 			return;
+		}
+		if (view instanceof WebView && shadowOf((WebView) view).getLastLoadedUrl() != null) {
+			texts.add("page " + shadowOf((WebView) view).getLastLoadedUrl());
 		}
 		if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
 			texts.add(((TextView) view).getText().toString());

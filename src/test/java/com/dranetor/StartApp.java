@@ -2,6 +2,7 @@ package com.dranetor;
 
 import com.dranetor.configuration.ApplicationConfiguration;
 import com.dranetor.layout.HomeActivity;
+import com.dranetor.layout.model.Teams;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,7 +25,8 @@ public class StartApp {
 			return;
 		}
 		ApplicationConfiguration config = ApplicationConfiguration.getInstance();
-		System.out.println("Header: sport '" + config.getFavoriteSportName() + "', team id " + config.getFavoriteTeam());
+		System.out.println("Header: sport '" + config.getFavoriteSportName() + "', team '"
+				+ (config.getFavoriteTeam() == Teams.TEAM_NONE.getId() ? "" : Teams.getName(config.getFavoriteTeam())) + "'");
 		System.out.println("Main menu: " + AppHost.labels(HomeActivity.menu));
 		System.out.println("Sub menu: " + AppHost.labels(HomeActivity.subMenu));
 		System.out.println("Open tab " + HomeActivity.tabHost.getCurrentTabTag() + ": "

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 
 import com.dranetor.billing.Purchaseables;
@@ -14,6 +15,7 @@ import com.dranetor.layout.HomeActivity;
 import com.dranetor.layout.model.DataModel;
 import com.dranetor.layout.model.Sports;
 import com.dranetor.layout.model.Teams;
+import com.dranetor.layout.model.util.timertasks.UpdateNewsTimerTask;
 import com.google.ads.GoogleAdView;
 
 import org.junit.After;
@@ -59,6 +61,13 @@ public class StartTest {
 		assertEquals(View.VISIBLE, ad.getVisibility());
 		assertTrue(ad.getText().toString().startsWith("Ad"));
 		assertFalse(DataModel.getInstance().getOwnedItems().contains(Purchaseables.LIVE_VIDEO));
+
+		View indicator = home.get().findViewById(R.id.uploadIndicator);
+		new UpdateNewsTimerTask().run();
+		shadowOf(Looper.getMainLooper()).runOneTask();
+		assertEquals(View.VISIBLE, indicator.getVisibility());
+		AppHost.idle();
+		assertEquals(View.INVISIBLE, indicator.getVisibility());
 	}
 
 	@Test

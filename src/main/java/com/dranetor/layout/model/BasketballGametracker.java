@@ -71,16 +71,8 @@ public class BasketballGametracker {
 		this.homeFouls = homeFouls;
 	}
 
-	public int getAwayBonus() {
-		return awayBonus;
-	}
-
 	public void setAwayBonus(int awayBonus) {
 		this.awayBonus = awayBonus;
-	}
-
-	public int getHomeBonus() {
-		return homeBonus;
 	}
 
 	public void setHomeBonus(int homeBonus) {
@@ -119,19 +111,11 @@ public class BasketballGametracker {
 		this.homeScore = homeScore;
 	}
 
-	public String getGameStatus() {
-		return gameStatus;
-	}
-
 	public void setGameStatus(String gameStatus) {
 		this.gameStatus = gameStatus;
 	}
 
 	public List<GametrackerPlay> getPlays() {
 		return plays;
-	}
-
-	public void setPlays(List<GametrackerPlay> plays) {
-		this.plays = plays;
 	}
 }

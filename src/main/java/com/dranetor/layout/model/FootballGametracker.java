@@ -137,19 +137,11 @@ public class FootballGametracker {
 		this.homeScore = homeScore;
 	}
 
-	public String getGameStatus() {
-		return gameStatus;
-	}
-
 	public void setGameStatus(String gameStatus) {
 		this.gameStatus = gameStatus;
 	}
 
 	public List<GametrackerPlay> getPlays() {
 		return plays;
-	}
-
-	public void setPlays(List<GametrackerPlay> plays) {
-		this.plays = plays;
 	}
 }

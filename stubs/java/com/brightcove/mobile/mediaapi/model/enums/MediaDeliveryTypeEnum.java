@@ -4,5 +4,5 @@
 package com.brightcove.mobile.mediaapi.model.enums;
 
 public enum MediaDeliveryTypeEnum {
-	DEFAULT, HTTP
+	HTTP
 }
