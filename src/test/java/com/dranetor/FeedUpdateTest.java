@@ -40,17 +40,17 @@ public class FeedUpdateTest {
 		DataModel.getInstance().stopUpdateTimer();
 	}
 
-	private void update() {
+	private void update() throws InterruptedException {
 		DataModel.getInstance().startUpdateTimer();
 		long end = System.currentTimeMillis() + 30000;
 		while (DataModel.getInstance().getLiveVideoGenerationNumber() == 0) {
 			assertTrue("feeds not loaded", System.currentTimeMillis() < end);
-			Thread.yield();
+			Thread.sleep(20);
 		}
 	}
 
 	@Test
-	public void theManifestLeadsToEveryFeedAndTheGettersReturnTheirItems() {
+	public void theManifestLeadsToEveryFeedAndTheGettersReturnTheirItems() throws Exception {
 		update();
 		DataModel model = DataModel.getInstance();
 
@@ -77,7 +77,7 @@ public class FeedUpdateTest {
 	}
 
 	@Test
-	public void schoolNewsKeepsTheFavoriteTeamsArticlesAndAccKeepsThemAll() {
+	public void schoolNewsKeepsTheFavoriteTeamsArticlesAndAccKeepsThemAll() throws Exception {
 		update();
 
 		List<String> titles = new ArrayList<String>();

@@ -36,7 +36,8 @@ public class PushTest {
 		deliver(new Intent(C2DMBaseReceiver.RECEIVE).putExtra("message", "Kickoff in ten minutes"));
 		deliver(new Intent(C2DMBaseReceiver.REGISTRATION).putExtra("error", "SERVICE_NOT_AVAILABLE"));
 
-		AppHost.waitFor(() -> ShadowLog.getLogsForTag("C2DMReciever").size() == 1, 5000);
+		AppHost.waitFor(() -> !ShadowLog.getLogsForTag("C2DMReceiver").isEmpty()
+				&& !ShadowLog.getLogsForTag("C2DMReciever").isEmpty(), 5000);
 		assertEquals("Kickoff in ten minutes", ShadowLog.getLogsForTag("C2DMReceiver").get(0).msg);
 		assertEquals("Error : SERVICE_NOT_AVAILABLE", ShadowLog.getLogsForTag("C2DMReciever").get(0).msg);
 	}
