@@ -25,7 +25,11 @@ import com.dranetor.layout.model.providers.NewsProvider;
 import com.dranetor.menu.SlidingMenu;
 import com.dranetor.menu.SlidingMenuData;
 
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Implements;
@@ -43,9 +47,21 @@ import stubs.MarketPageServer;
 
 /**
  * Robolectric's part in running the app, shared by the launcher and the tests: the stand-in
- * servers, two host fixes, a clean start state, and the way from SplashActivity to HomeActivity.
+ * servers, two host fixes, a clean start state for each test, and the way from SplashActivity to
+ * HomeActivity.
  */
-public class AppHost {
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppHost {
+
+	@Before
+	public void startFresh() throws Exception {
+		prepare();
+	}
+
+	@After
+	public void stopUpdates() {
+		DataModel.getInstance().stopUpdateTimer();
+	}
 
 	/** Lets the real TabHost run instead of Robolectric's shadow, so tab activities are created. */
 	@Implements(TabHost.class)

@@ -9,32 +9,16 @@ import android.view.View;
 
 import com.dranetor.configuration.ApplicationConfiguration;
 import com.dranetor.layout.HomeActivity;
-import com.dranetor.layout.model.DataModel;
 import com.dranetor.layout.model.Sports;
 import com.dranetor.layout.model.Teams;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 
 /** Jobs 3 and 4: choosing the favourite sport and team, on the first run and from the header. */
-@RunWith(RobolectricTestRunner.class)
-public class FavoritesTest {
-
-	@Before
-	public void setUp() throws Exception {
-		AppHost.prepare();
-	}
-
-	@After
-	public void tearDown() {
-		DataModel.getInstance().stopUpdateTimer();
-	}
+public class FavoritesTest extends AppHost {
 
 	private static void click(int id) {
 		ShadowDialog.getLatestDialog().findViewById(id).performClick();

@@ -15,29 +15,19 @@ import com.dranetor.layout.model.Week;
 import com.dranetor.layout.model.util.JSONNewsUtil;
 import com.dranetor.layout.model.util.JSONSchedulesUtil;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import java.io.ByteArrayInputStream;
 import java.util.ArrayList;
 import java.util.List;
 
 /** Job 2: the feed update chain from the manifest to DataModel's getters, and the rules it rests on. */
-@RunWith(RobolectricTestRunner.class)
-public class FeedUpdateTest {
+public class FeedUpdateTest extends AppHost {
 
 	@Before
-	public void setUp() throws Exception {
-		AppHost.prepare();
+	public void setUp() {
 		AppHost.chooseFavorites(Sports.FOOTBALL.getId(), Teams.TEAM_DUKE.getId());
-	}
-
-	@After
-	public void tearDown() {
-		DataModel.getInstance().stopUpdateTimer();
 	}
 
 	private void update() throws InterruptedException {

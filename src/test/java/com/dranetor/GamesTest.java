@@ -17,33 +17,17 @@ import com.dranetor.configuration.ApplicationConfiguration;
 import com.dranetor.dialogs.GameTrackerWithFieldDialog;
 import com.dranetor.games.WeekGamesActivity;
 import com.dranetor.layout.HomeActivity;
-import com.dranetor.layout.model.DataModel;
 import com.dranetor.layout.model.Sports;
 import com.dranetor.layout.model.Teams;
 import com.google.ads.GoogleAdView;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 
 /** Jobs 8, 9 and 10: the week's games and the football and basketball game trackers. */
-@RunWith(RobolectricTestRunner.class)
-public class GamesTest {
-
-	@Before
-	public void setUp() throws Exception {
-		AppHost.prepare();
-	}
-
-	@After
-	public void tearDown() {
-		DataModel.getInstance().stopUpdateTimer();
-	}
+public class GamesTest extends AppHost {
 
 	/** The grid of games of the first day shown. */
 	private static GridView firstDay() {

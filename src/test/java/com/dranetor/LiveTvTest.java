@@ -19,29 +19,19 @@ import com.dranetor.layout.model.Teams;
 import com.dranetor.videos.BrightcoveVideoActivity;
 import com.dranetor.videos.PurchaseActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /** Jobs 15 and 16: the live TV screen behind the purchase, and the purchase itself. */
-@RunWith(RobolectricTestRunner.class)
-public class LiveTvTest {
+public class LiveTvTest extends AppHost {
 
 	@Before
-	public void setUp() throws Exception {
-		AppHost.prepare();
+	public void setUp() {
 		AppHost.chooseFavorites(Sports.BASKETBALL_M.getId(), Teams.TEAM_DUKE.getId());
-	}
-
-	@After
-	public void tearDown() {
-		DataModel.getInstance().stopUpdateTimer();
 	}
 
 	private static Activity openLiveTv() {

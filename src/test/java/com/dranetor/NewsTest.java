@@ -11,32 +11,16 @@ import android.webkit.WebView;
 import android.widget.GridView;
 
 import com.dranetor.layout.HomeActivity;
-import com.dranetor.layout.model.DataModel;
 import com.dranetor.layout.model.Sports;
 import com.dranetor.layout.model.Teams;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 
 /** Jobs 5, 6 and 7: menu navigation, the news grids and the story details dialog. */
-@RunWith(RobolectricTestRunner.class)
-public class NewsTest {
-
-	@Before
-	public void setUp() throws Exception {
-		AppHost.prepare();
-	}
-
-	@After
-	public void tearDown() {
-		DataModel.getInstance().stopUpdateTimer();
-	}
+public class NewsTest extends AppHost {
 
 	@Test
 	public void mainItemsFillTheSubMenuAndSubItemsSwitchTheTab() {

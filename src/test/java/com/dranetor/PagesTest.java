@@ -10,29 +10,13 @@ import android.webkit.WebView;
 import android.widget.ToggleButton;
 
 import com.dranetor.layout.HomeActivity;
-import com.dranetor.layout.model.DataModel;
 import com.dranetor.layout.model.Sports;
 import com.dranetor.layout.model.Teams;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 /** Jobs 17, 18 and 19: the tournament pages, the More pages and the Alerts tab. */
-@RunWith(RobolectricTestRunner.class)
-public class PagesTest {
-
-	@Before
-	public void setUp() throws Exception {
-		AppHost.prepare();
-	}
-
-	@After
-	public void tearDown() {
-		DataModel.getInstance().stopUpdateTimer();
-	}
+public class PagesTest extends AppHost {
 
 	private static String loaded(int webViewId) {
 		AppHost.idle();

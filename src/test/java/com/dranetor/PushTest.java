@@ -7,28 +7,22 @@ import android.app.Application;
 import android.content.Intent;
 
 import com.dranetor.layout.model.C2DMReciever;
-import com.dranetor.layout.model.DataModel;
 import com.dranetor.layout.model.Sports;
 import com.dranetor.layout.model.Teams;
 import com.google.android.c2dm.C2DMBaseReceiver;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
 /** Job 20: push registration from HomeActivity, and messages and errors delivered to the app. */
-@RunWith(RobolectricTestRunner.class)
-public class PushTest {
+public class PushTest extends AppHost {
 
 	@Test
 	public void homeRequestsRegistrationAndDeliveredMessagesAndErrorsReachTheReceiver() throws Exception {
-		AppHost.prepare();
 		AppHost.chooseFavorites(Sports.FOOTBALL.getId(), Teams.TEAM_DUKE.getId());
 		AppHost.launch();
-		DataModel.getInstance().stopUpdateTimer();
 		Application app = RuntimeEnvironment.getApplication();
 		Intent registration = startedService("com.google.android.c2dm.intent.REGISTER");
 		assertEquals("c2dm-sender@mail.example", registration.getStringExtra("sender"));

@@ -9,27 +9,12 @@ import com.dranetor.layout.model.Sports;
 import com.dranetor.layout.model.Teams;
 import com.dranetor.layout.model.providers.NewsProvider;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
 
 /** Jobs 11 and 12: the ACC standings and the polls of the favourite sport. */
-@RunWith(RobolectricTestRunner.class)
-public class StandingsTest {
-
-	@Before
-	public void setUp() throws Exception {
-		AppHost.prepare();
-	}
-
-	@After
-	public void tearDown() {
-		DataModel.getInstance().stopUpdateTimer();
-	}
+public class StandingsTest extends AppHost {
 
 	private static java.util.List<String> shown() {
 		return AppHost.texts(AppHost.currentTab().getWindow().getDecorView());

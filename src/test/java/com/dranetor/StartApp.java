@@ -5,20 +5,16 @@ import com.dranetor.layout.HomeActivity;
 import com.dranetor.layout.model.Teams;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 /**
  * The app's start under Robolectric, run only by the README's start command: it launches the app
  * and prints what the screen shows.
  */
-@RunWith(RobolectricTestRunner.class)
-public class StartApp {
+public class StartApp extends AppHost {
 
 	@Test
 	public void start() throws Exception {
-		AppHost.prepare();
 		ActivityController<HomeActivity> home = AppHost.launch();
 		if (home == null) {
 			System.out.println("Splash screen, dialog: " + AppHost.dialogTexts());

@@ -18,11 +18,8 @@ import com.dranetor.layout.model.Teams;
 import com.dranetor.layout.model.util.timertasks.UpdateNewsTimerTask;
 import com.google.ads.GoogleAdView;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.Arrays;
@@ -30,18 +27,11 @@ import java.util.Arrays;
 import stubs.MarketPageServer;
 
 /** Job 1: the start from the splash screen. */
-@RunWith(RobolectricTestRunner.class)
-public class StartTest {
+public class StartTest extends AppHost {
 
 	@Before
-	public void setUp() throws Exception {
-		AppHost.prepare();
+	public void setUp() {
 		AppHost.chooseFavorites(Sports.FOOTBALL.getId(), Teams.TEAM_DUKE.getId());
-	}
-
-	@After
-	public void tearDown() {
-		DataModel.getInstance().stopUpdateTimer();
 	}
 
 	@Test

@@ -11,7 +11,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dranetor.layout.HomeActivity;
-import com.dranetor.layout.model.DataModel;
 import com.dranetor.layout.model.Sports;
 import com.dranetor.layout.model.Teams;
 import com.dranetor.social.FacebookShareActivity;
@@ -19,12 +18,9 @@ import com.dranetor.social.TwitterShareActivity;
 import com.dranetor.videos.BrightcoveActivity;
 import com.dranetor.videos.VideoActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
@@ -35,19 +31,12 @@ import java.util.Arrays;
 import java.util.List;
 
 /** Jobs 13 and 14: the video groups, the player, and sharing a video. */
-@RunWith(RobolectricTestRunner.class)
-public class VideosTest {
+public class VideosTest extends AppHost {
 
 	@Before
-	public void setUp() throws Exception {
-		AppHost.prepare();
+	public void setUp() {
 		AppHost.chooseFavorites(Sports.BASKETBALL_M.getId(), Teams.TEAM_DUKE.getId());
 		AppHost.launch();
-	}
-
-	@After
-	public void tearDown() {
-		DataModel.getInstance().stopUpdateTimer();
 	}
 
 	private static ListView videos() {
