@@ -92,9 +92,7 @@ public abstract class AppHost {
 		// In a process the launcher activity's class, with its handler, is loaded on the main thread
 		// before any timer task reaches it.
 		SplashActivity.getHandler();
-		if (DataModel.getInstance() != null) {
-			DataModel.getInstance().stopUpdateTimer();
-		}
+		DataModel.getInstance().stopUpdateTimer();
 		setStatic(DataModel.class, "instance", null);
 		setStatic(NewsProvider.class, "instance", null);
 		setStatic(ApplicationConfiguration.class, "instance", null);

@@ -30,6 +30,10 @@ public class FeedUpdateTest extends AppHost {
 		AppHost.chooseFavorites(Sports.FOOTBALL.getId(), Teams.TEAM_DUKE.getId());
 	}
 
+	/**
+	 * Runs the chain without a splash screen, so the main looper is not run: the manifest task's
+	 * end message is for the splash.
+	 */
 	private void update() throws InterruptedException {
 		DataModel.getInstance().startUpdateTimer();
 		long end = System.currentTimeMillis() + 30000;
