@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -47,8 +48,8 @@ import stubs.MarketPageServer;
 
 /**
  * Robolectric's part in running the app, shared by the launcher and the tests: the stand-in
- * servers, two host fixes, a clean start state for each test, and the way from SplashActivity to
- * HomeActivity.
+ * servers, two host fixes, the permissions that installing grants, a clean start state for each
+ * test, and the way from SplashActivity to HomeActivity.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppHost {
@@ -74,8 +75,9 @@ public abstract class AppHost {
 	}
 
 	/**
-	 * Starts the servers, hands the market billing stand-in to Robolectric and clears what the app
-	 * keeps in static fields, so that every run starts as a fresh process would.
+	 * Starts the servers, grants the manifest's permissions, hands the market billing stand-in to
+	 * Robolectric and clears what the app keeps in static fields, so that every run starts as a
+	 * fresh process would.
 	 */
 	public static void prepare() throws Exception {
 		FeedServer.start(new File("stubs/feeds"));
@@ -85,7 +87,11 @@ public abstract class AppHost {
 		// can't answer, so every flag reads false.
 		setStatic(Class.forName("com.android.sdksandbox.flags.Flags"), "FEATURE_FLAGS",
 				new com.android.sdksandbox.flags.CustomFeatureFlags((name, p) -> false));
-		shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(
+		// Installing the app grants the permissions its manifest requests; the host grants none itself.
+		android.app.Application app = RuntimeEnvironment.getApplication();
+		shadowOf(app).grantPermissions(app.getPackageManager().getPackageInfo(app.getPackageName(),
+				PackageManager.GET_PERMISSIONS).requestedPermissions);
+		shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
 				new Intent(Consts.MARKET_BILLING_SERVICE_ACTION).setPackage(Consts.MARKET_PACKAGE),
 				new ComponentName(Consts.MARKET_PACKAGE, "MarketBillingService"), new MarketBillingStandIn());
 

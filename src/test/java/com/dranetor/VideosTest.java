@@ -5,8 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -17,6 +21,7 @@ import com.dranetor.social.FacebookShareActivity;
 import com.dranetor.social.TwitterShareActivity;
 import com.dranetor.videos.BrightcoveActivity;
 import com.dranetor.videos.VideoActivity;
+import com.facebook.android.FbDialog;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -52,6 +57,20 @@ public class VideosTest extends AppHost {
 		return targets;
 	}
 
+	/** The first WebView under view, shown or not. */
+	private static WebView webView(View view) {
+		if (view instanceof WebView) {
+			return (WebView) view;
+		}
+		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			WebView found = webView(((ViewGroup) view).getChildAt(i));
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
+	}
+
 	@Test
 	public void aVideoGroupListsItsVideosAndATapPlaysTheVideo() {
 		AppHost.select("Videos", "Hoops News");
@@ -82,7 +101,12 @@ public class VideosTest extends AppHost {
 
 		Robolectric.buildActivity(FacebookShareActivity.class, new Intent(share).setClass(
 				RuntimeEnvironment.getApplication(), FacebookShareActivity.class)).setup();
-		assertTrue(ShadowDialog.getLatestDialog().isShowing());
+		Dialog feed = ShadowDialog.getLatestDialog();
+		assertTrue("the SDK's feed dialog opens", feed instanceof FbDialog && feed.isShowing());
+		String page = shadowOf(webView(feed.getWindow().getDecorView())).getLastLoadedUrl();
+		assertTrue(page, page.contains("/dialog/feed?") && page.contains("name=Features%20clip%201")
+				&& page.contains("link=http%3A%2F%2Flocalhost%3A18080%2Fvideo%2F9000.mp4")
+				&& page.contains("picture=http%3A%2F%2Flocalhost%3A18080%2Fimg%2Fthumb.png"));
 		Robolectric.buildActivity(TwitterShareActivity.class,
 				new Intent(share).setClass(RuntimeEnvironment.getApplication(), TwitterShareActivity.class)).setup();
 		for (Intent started; (started = shadowOf(VideoActivity.getInstance()).getNextStartedActivity()) != null;) {
