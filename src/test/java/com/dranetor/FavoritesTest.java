@@ -56,8 +56,10 @@ public class FavoritesTest extends AppHost {
 		click(R.id.baseball_choose_button);
 		assertEquals(Arrays.asList("Baseball", "ACC Baseball coverage available in Spring 2012!", "Close"), AppHost.dialogTexts());
 		assertEquals(Sports.FOOTBALL.getId(), ApplicationConfiguration.getInstance().getFavoriteSport());
+		Dialog notice = ShadowDialog.getLatestDialog();
+		sportDialog.findViewById(R.id.baseball_choose_button).performClick();
 		click(R.id.infoCloseButton);
-		assertTrue(!sportDialog.isShowing());
+		assertTrue(!sportDialog.isShowing() && !notice.isShowing());
 
 		home.findViewById(R.id.button_choose_sport).performClick();
 		click(R.id.basketball_m_choose_button);

@@ -120,7 +120,7 @@ public class GamesTest extends AppHost {
 		firstDay().performItemClick(firstDay().getChildAt(0), 0, 0);
 		AppHost.idle();
 		Dialog tracker = ShadowDialog.getLatestDialog();
-		assertEquals(Arrays.asList("Close", "Duke", "45", "48", "North Carolina", "Fouls ", "5", " - ", "7", "12:34", "2", "nd"),
+		assertEquals(Arrays.asList("Close", "Duke", "45", "48", "North Carolina", "Fouls ", "5", " - ", "II", " I2:34", "2", "nd"),
 				AppHost.texts(tracker.findViewById(R.id.gameTrackerCloseButton).getRootView()).subList(0, 12));
 		ListView plays = (ListView) tracker.findViewById(R.id.playsListView);
 		assertEquals(3, plays.getAdapter().getCount());

@@ -7,11 +7,13 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
 import com.dranetor.billing.Purchaseables;
 import com.dranetor.layout.HomeActivity;
+import com.dranetor.layout.SplashActivity;
 import com.dranetor.layout.model.DataModel;
 import com.dranetor.layout.model.Sports;
 import com.dranetor.layout.model.Teams;
@@ -20,9 +22,12 @@ import com.google.ads.GoogleAdView;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Arrays;
+import java.util.concurrent.TimeUnit;
 
 import stubs.MarketPageServer;
 
@@ -58,6 +63,21 @@ public class StartTest extends AppHost {
 		assertEquals(View.VISIBLE, indicator.getVisibility());
 		AppHost.idle();
 		assertEquals(View.INVISIBLE, indicator.getVisibility());
+	}
+
+	@Test
+	public void aSplashResumedBeforeItsDelayOpensHomeOnceAndHomeUpdatesAgainAfterAPause() {
+		ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+		splash.pause().resume();
+		AppHost.waitFor(() -> DataModel.getInstance().getLiveVideoGenerationNumber() > 0, 30000);
+		ShadowLooper.idleMainLooper(HomeActivity.SPLASH_DISPLAY_LENGHT, TimeUnit.MILLISECONDS);
+		Intent next = shadowOf(splash.get()).getNextStartedActivity();
+		assertNull(shadowOf(splash.get()).getNextStartedActivity());
+
+		ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class, next).setup();
+		int manifests = DataModel.getInstance().getManifestGenerationNumber();
+		home.pause().resume();
+		AppHost.waitFor(() -> DataModel.getInstance().getManifestGenerationNumber() > manifests, 10000);
 	}
 
 	@Test

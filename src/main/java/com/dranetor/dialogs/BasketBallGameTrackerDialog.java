@@ -166,13 +166,11 @@ public class BasketBallGameTrackerDialog {
 
 		private String covertNumberToString(int number) {
 			String string = String.valueOf(number);
-			string.replaceAll("1", "I");
-			return string;
+			return string.replaceAll("1", "I");
 		}
 		
 		private String covertTimeToString(String time) {
-			time.replaceAll("1", " I");
-			return time;
+			return time.replaceAll("1", " I");
 		}
 		
 		private String covertHalfTimeToString(String time) {

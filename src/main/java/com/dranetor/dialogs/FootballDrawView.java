@@ -64,9 +64,9 @@ public class FootballDrawView extends View {
 		yellowPaint.setTextSize(14);
 		final Drawable ball = getResources().getDrawable(R.drawable.football_small);
 		football = ((BitmapDrawable) ball).getBitmap();
+		// Display width / 320, as in the constructor below, here from the view's own resources.
+		scale = getResources().getDisplayMetrics().widthPixels / (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB ? 800f : WIDTH);
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
-			// In this constructor scale is never assigned before this line, so it keeps its field
-			// default.
 			scale = (float) (scale * 2.5);
 		}
 	}

@@ -11,8 +11,8 @@ import com.dranetor.configuration.ApplicationConfiguration;
 import com.dranetor.layout.model.Sports;
 
 /**
- * Shared info popup. Each show() builds a new Dialog, and the close button only dismisses the
- * latest one.
+ * Shared info popup. Each show() dismisses the previous Dialog and builds a new one, so the close
+ * button always closes the one on screen.
  */
 public class InfoDialog {	
 	private static volatile InfoDialog instance;
@@ -32,6 +32,7 @@ public class InfoDialog {
 	
 	public void show(Context context, String title, String text) {
 		this.context = context;
+		if (dialog != null) dialog.dismiss();
 		dialog = new Dialog(context, android.R.style.Theme_NoTitleBar_Fullscreen);
 		dialog.getWindow().setBackgroundDrawable(context.getResources().getDrawable(R.drawable.alpha_bg));
 		dialog.setContentView(R.layout.info_popup_layout);

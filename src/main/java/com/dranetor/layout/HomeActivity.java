@@ -60,6 +60,11 @@ public class HomeActivity extends Activity {
 	private Configuration configuration;
 
 	/**
+	 * Set once onPause has stopped the update timer.
+	 */
+	private boolean updateTimerStopped;
+
+	/**
 	 * Tab host
 	 */
 	public static TabHost tabHost;
@@ -317,7 +322,8 @@ public class HomeActivity extends Activity {
 	}
 
 	/**
-	 * Resumes the tab activities and marks the application as started.
+	 * Resumes the tab activities, marks the application as started and restarts the updates that
+	 * onPause stopped.
 	 */
 	@Override
 	protected void onResume() {
@@ -326,6 +332,11 @@ public class HomeActivity extends Activity {
 		// SplashActivity.onDestroy reads this flag to decide whether ads can be requested through
 		// this activity's handler.
 		ApplicationConfiguration.setAppStarted(true);
+		// Updates stopped by onPause start again, scheduling the content tasks as on a later start.
+		if (updateTimerStopped) {
+			ApplicationContext.setApplicationOnStartUpdated(false);
+			DataModel.getInstance().startUpdateTimer();
+		}
 	}
 
 	/**
@@ -340,6 +351,7 @@ public class HomeActivity extends Activity {
 		// from its queue.
 		DataModel.getInstance().getUpdateTimer().cancel();
 		DataModel.getInstance().getUpdateTimer().purge();
+		updateTimerStopped = true;
 	}
 
 	/**

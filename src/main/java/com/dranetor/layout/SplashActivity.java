@@ -59,6 +59,8 @@ public class SplashActivity extends Activity {
 			// The splash is finished after starting the home screen, so Back does not return to
 			// it.
 			if (msg.what == SHOW_MAIN_LAYOUT) {
+				// The end of the first update and the splash delay both ask; the first opens it.
+				removeMessages(SHOW_MAIN_LAYOUT);
 				final Intent intent = new Intent(instance, HomeActivity.class);
 				instance.startActivity(intent);
 
@@ -154,9 +156,10 @@ public class SplashActivity extends Activity {
 		// the app stays on the splash screen.
 		if (!marketVersionMajor.equalsIgnoreCase(versionMajor)) {
 			VersionDialog.getInstance().show(this, "Error", "A critical update is available. \nPlease, update the application.");
-		} else {
+		} else if (!handler.hasMessages(SHOW_MAIN_LAYOUT)) {
+			// A resume while the home screen is still due starts neither twice.
 			DataModel.getInstance().startUpdateTimer();
-			// The update timer is started here and is cancelled again in HomeActivity.onPause.
+			// The update timer is started here; HomeActivity.onPause cancels it and onResume restarts it.
 			handler.sendEmptyMessageDelayed(SHOW_MAIN_LAYOUT, 2000L);
 		}
 	}
