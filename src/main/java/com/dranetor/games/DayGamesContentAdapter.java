@@ -190,6 +190,7 @@ public class DayGamesContentAdapter extends ArrayAdapter<DayGamesItem> {
 					}
 				}
 				catch (Exception e) {
+					e.printStackTrace();
 				}				
 			}
 

@@ -198,6 +198,7 @@ public class GameContentAdapter extends ArrayAdapter<Game> {
 		}
 		
 		ImageView recupButton = holder.recupButton; 
+		recupButton.setVisibility(View.VISIBLE);
 		if (recupIsInterActive) {
 			recupButton.setBackgroundDrawable(this.context.getResources().getDrawable(R.drawable.play_by_play));    		
 		}

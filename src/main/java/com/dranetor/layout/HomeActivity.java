@@ -379,6 +379,7 @@ public class HomeActivity extends Activity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		activityManager.dispatchDestroy(isFinishing());
 	}
 
 	/**

@@ -33,6 +33,9 @@ public class SlidingMenu extends Gallery {
 		// Selection callbacks fire only once a fling stops, so items passed over mid-fling do not
 		// run their actions.
 		this.gallery.setCallbackDuringFling(false);
+		// A tap on an item that is not selected only scrolls to it; the selection then runs its
+		// action, so the action runs once.
+		this.gallery.setCallbackOnUnselectedItemClick(false);
 		this.isMainMenu = isMainMenu;
 	}
 
