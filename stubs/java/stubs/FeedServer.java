@@ -1,7 +1,8 @@
 /*
  * Stand-in for the feed server, which can't be had here: it serves the feed documents of
  * stubs/feeds over HTTP on this machine, at the address that R.string.manifest_url names. The
- * live and game tracker documents carry the poll interval header the app reads.
+ * live and game tracker documents carry the poll interval header the app reads. While set
+ * unavailable it answers 503, as a server that is down would.
  */
 package stubs;
 
@@ -18,6 +19,11 @@ public class FeedServer {
 
 	public static final int PORT = 18080;
 	private static HttpServer server;
+	private static volatile boolean available = true;
+
+	public static void setAvailable(boolean isAvailable) {
+		available = isAvailable;
+	}
 
 	/** Starts the server once per process; later calls do nothing. */
 	public static synchronized void start(final File folder) throws IOException {
@@ -27,8 +33,8 @@ public class FeedServer {
 		server = HttpServer.create(new InetSocketAddress("localhost", PORT), 0);
 		server.createContext("/", (HttpExchange exchange) -> {
 			File file = new File(folder, exchange.getRequestURI().getPath().substring(1)).getCanonicalFile();
-			if (!file.getPath().startsWith(folder.getCanonicalPath()) || !file.isFile()) {
-				exchange.sendResponseHeaders(404, -1);
+			if (!available || !file.getPath().startsWith(folder.getCanonicalPath()) || !file.isFile()) {
+				exchange.sendResponseHeaders(available ? 404 : 503, -1);
 				exchange.close();
 				return;
 			}

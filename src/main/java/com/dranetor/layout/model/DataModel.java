@@ -657,8 +657,8 @@ public class DataModel {
 	}
 	
 	/**
-	 * Keeps the favorite sport's broadcasts whose "MM/dd" date, after the season shift below, is
-	 * not before today's month and day. An entry whose date does not parse is logged and skipped,
+	 * Keeps the favorite sport's broadcasts whose "MM/dd" date is not before today's month and
+	 * day, both after the season shift below. An entry whose date does not parse is logged and skipped,
 	 * and the remaining entries are still checked. On SQLException any entries already kept are
 	 * discarded and an empty list is returned.
 	 */
@@ -698,12 +698,16 @@ public class DataModel {
 					// year; only the month and day come from the stored string.
 					Date date1 = df.parse(schedule.getDate());
 					
-					// dates before October belong to the next year of the season
-					if(date1.getMonth() <10){
+					// dates before October belong to the next year of the season; getMonth() is
+					// zero-based, so October is 9. Today is shifted the same way.
+					if(date1.getMonth() <9){
 						date1.setYear(date1.getYear() + 1);
 					}
 					
 					Date date2 = df.parse(todayKey);
+					if(date2.getMonth() <9){
+						date2.setYear(date2.getYear() + 1);
+					}
 					
 					// An entry dated today equals date2 and is kept. Only strictly earlier dates
 					// are dropped.

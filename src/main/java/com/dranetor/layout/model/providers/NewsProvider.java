@@ -94,8 +94,8 @@ public class NewsProvider {
     }
 
     public void unlock() {
-        lock.unlock();
         locksNumber--;
+        lock.unlock();
     }
 
     private DatabaseHelper dbHelper;
@@ -550,7 +550,7 @@ public class NewsProvider {
         try {
             ContentValues values = scheduleWeekGameToContentValues(game);
             recordsProcessed = dbHelper.getWritableDatabase().update(SCHEDULE_WEEK_GAME_TABLE_NAME,
-                    values, where, null);
+                    values, where, whereArgs);
         } finally {
             unlock();
         }
@@ -566,7 +566,7 @@ public class NewsProvider {
             // Without this the update would overwrite it with game.getParentWeekId().
             values.remove("parentweekid");
             recordsProcessed = dbHelper.getWritableDatabase().update(SCHEDULE_WEEK_GAME_TABLE_NAME,
-                    values, where, null);
+                    values, where, whereArgs);
         } finally {
             unlock();
         }

@@ -56,10 +56,14 @@ public class GameDateFormatter {
 	
 	/**
 	 * Parses with inputFormat, then formats with outputFormat. For example, "03/05/2012" with
-	 * "MM/dd/yyyy" formatted as "yyyy-MM-dd" gives "2012-03-05".
+	 * "MM/dd/yyyy" formatted as "yyyy-MM-dd" gives "2012-03-05". A date that doesn't parse is
+	 * returned as it is.
 	 */
 	public StringBuilder DateChangeFormat(String strDate, String inputFormat, String outputFormat){
 		Date date = instance.StringToDateFormat(strDate, inputFormat);
+		if (date == null) {
+			return new StringBuilder(strDate);
+		}
 		return instance.DateToStringFormat(date, outputFormat);
 	}
 	

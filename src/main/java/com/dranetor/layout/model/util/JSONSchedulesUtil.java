@@ -113,12 +113,12 @@ public class JSONSchedulesUtil {
 						game.setState(jsonGame.getInt(GAME_STATE));
 						game.setTime(jsonGame.getString(GAME_TIME));
 						game.setWinner(jsonGame.getString(GAME_WINNER));
-						String gametracker = jsonGame.getString(GAME_GAMETRACKER);
+						String gametracker = jsonGame.optString(GAME_GAMETRACKER);
 						if (gametracker != null) {
 							game.setGametracker(gametracker);
 						}
 						game.setRecap(jsonGame.getString(GAME_RECAP));
-						String broadcast = jsonGame.getString(GAME_BROADCAST);
+						String broadcast = jsonGame.optString(GAME_BROADCAST);
 						if (broadcast != null) {
 							game.setBroadcast(broadcast);
 						}

@@ -73,7 +73,7 @@ public class UpdateBroadcastsTimerTask extends ProtoUpdateTimerTask {
 					provider.lock();
 					// Deleting and reinserting happen under the provider lock; unlock sits in
 					// finally so the lock is always released. If an insert throws, the tables keep
-					// only the rows written before it.
+					// only the rows written before it, and the error skips the notifications.
 					try {
 						// clean database
 						provider.deleteBroadcastSchedule(null, null);
@@ -92,8 +92,8 @@ public class UpdateBroadcastsTimerTask extends ProtoUpdateTimerTask {
 							showcase.setId(newBroadcastShowcaseId);
 						}
 					} catch (Exception e) {
-						// A failed database write is ignored; the update
-						// notifications below are still sent.
+						// A failed database write goes to the outer catch.
+						throw e;
 					} finally {
 						provider.unlock();
 					}

@@ -73,8 +73,8 @@ public class UpdateLiveBroadcastShowcasesTimerTask extends ProtoUpdateTimerTask 
 					// The header holds seconds; appending "000" gives milliseconds, so "30"
 					// becomes 30000. This runs before the status check, so even a non-200 reply
 					// sets the next interval. A non-numeric value throws NumberFormatException,
-					// which none of the catches below handle, but the outer finally still
-					// reschedules.
+					// which the RuntimeException catch below logs; the outer finally then
+					// reschedules with the previous interval.
 					ApplicationConfiguration.getInstance()
 							.setLiveVideosExpirationTime(
 									new Long(intervalTime.getValue() + "000"));
@@ -145,6 +145,11 @@ public class UpdateLiveBroadcastShowcasesTimerTask extends ProtoUpdateTimerTask 
 				e.printStackTrace();
 			} catch (IllegalStateException e) {
 				Log.e(TAG, e.getMessage());
+				e.printStackTrace();
+			} catch (RuntimeException e) {
+				// A runtime error, for example from the parser, ends this run only; escaping
+				// run() would kill the shared timer's thread.
+				Log.e(TAG, e.toString());
 				e.printStackTrace();
 			} finally {
 

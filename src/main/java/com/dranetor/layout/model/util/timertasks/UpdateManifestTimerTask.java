@@ -69,7 +69,8 @@ public class UpdateManifestTimerTask extends ProtoUpdateTimerTask {
 
 				HttpResponse httpResponse = httpclient.execute(httpGet);
 				// Any status other than 200 leaves the stored manifest and URLs untouched, but the
-				// follow-up step and the rescheduling below still run.
+				// follow-up step (once a manifest has been read) and the rescheduling below still
+				// run.
 				if (httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
 					inputStream = httpResponse.getEntity().getContent();
 
@@ -162,7 +163,8 @@ public class UpdateManifestTimerTask extends ProtoUpdateTimerTask {
 				Log.e(TAG, e.getMessage());
 				e.printStackTrace();
 			} catch (Exception e) {
-				Log.e(TAG, e.getMessage());
+				// toString, since the message may be null and Log rejects a null message
+				Log.e(TAG, e.toString());
 				e.printStackTrace();
 			} finally {
 				try {
@@ -178,7 +180,10 @@ public class UpdateManifestTimerTask extends ProtoUpdateTimerTask {
 				// On the first configured run, the content tasks run one after another on this
 				// thread, so the finally below waits until all of them return. The flag is set
 				// before they start.
-				if (ApplicationConfiguration.getInstance().isInitialConfigDone() == false) {
+				if (DataModel.getInstance().getManifestGenerationNumber() == 0) {
+					// No manifest has been read yet, so no task starts without its URL; the next
+					// run tries again.
+				} else if (ApplicationConfiguration.getInstance().isInitialConfigDone() == false) {
 					ApplicationConfiguration.getInstance().setInitialConfigDone(true);
 					ApplicationContext.setApplicationOnStartUpdated(true);
 
@@ -223,7 +228,7 @@ public class UpdateManifestTimerTask extends ProtoUpdateTimerTask {
 				Log.e(TAG, e.getMessage());
 				e.printStackTrace();
 			} catch (Exception e) {
-				Log.e(TAG, e.getMessage());
+				Log.e(TAG, e.toString());
 				e.printStackTrace();
 			}
 		} finally {
@@ -236,7 +241,7 @@ public class UpdateManifestTimerTask extends ProtoUpdateTimerTask {
 				DataModel.getInstance().getUpdateTimer()
 						.schedule(new UpdateManifestTimerTask(), MANIFESTS_UPDATE_TIME_PERIOD);
 			} catch (Throwable e) {
-				String message = e.getMessage();
+				String message = e.toString();
 				Log.e("MANIFEST", message);
 			}
 			// Sent in the finally so the screen that was told an update started always gets the

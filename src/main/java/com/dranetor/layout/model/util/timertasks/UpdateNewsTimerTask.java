@@ -99,6 +99,11 @@ public class UpdateNewsTimerTask extends TimerTask {
 			} catch (IllegalStateException e) {
 				Log.e(TAG, e.getMessage());
 				e.printStackTrace();				
+			} catch (RuntimeException e) {
+				// A runtime error, for example from the parser, ends this run only; escaping
+				// run() would kill the shared timer's thread.
+				Log.e(TAG, e.toString());
+				e.printStackTrace();
 			} finally {
 				if (instream != null) {
 					try {
@@ -110,8 +115,7 @@ public class UpdateNewsTimerTask extends TimerTask {
 			}
 		} finally { 
 			// A java.util.Timer rejects a TimerTask that was already scheduled, so a new instance
-			// is needed. The outer finally keeps updates running even after an uncaught runtime
-			// exception.
+			// is needed. The outer finally keeps updates running after a failed run.
 			DataModel.getInstance().scheduleTaskToUpdateTimer(new UpdateNewsTimerTask(), ApplicationConfiguration.getInstance().getNewsExpirationTime());
 			if (ApplicationConfiguration.isAppStarted()) {
 				HomeActivity.getHandler().sendEmptyMessage(2);

@@ -103,6 +103,11 @@ public class UpdateStandingsAndPollsTimerTask extends TimerTask {
 			} catch (IllegalStateException e) {
 				Log.e(TAG, e.getMessage());
 				e.printStackTrace();
+			} catch (RuntimeException e) {
+				// A runtime error, for example from the parser, ends this run only; escaping
+				// run() would kill the shared timer's thread.
+				Log.e(TAG, e.toString());
+				e.printStackTrace();
 			} finally {
 				if (instream != null) {
 					try {

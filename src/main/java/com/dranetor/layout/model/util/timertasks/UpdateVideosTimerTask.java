@@ -99,6 +99,12 @@ public class UpdateVideosTimerTask extends TimerTask {
 				Log.e(TAG, illegalStateException.getMessage());
 				illegalStateException.printStackTrace();
 			}
+			catch (RuntimeException runtimeException) {
+				// A runtime error, for example from the parser, ends this run only; escaping
+				// run() would kill the shared timer's thread.
+				Log.e(TAG, runtimeException.toString());
+				runtimeException.printStackTrace();
+			}
 			finally {
 				if (videosInputStream != null) {
 					try {
