@@ -9,6 +9,7 @@ import android.app.Dialog;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.GridView;
+import android.widget.TextView;
 
 import com.dranetor.layout.HomeActivity;
 import com.dranetor.layout.model.Sports;
@@ -47,6 +48,8 @@ public class NewsTest extends AppHost {
 		assertEquals(3, grid.getAdapter().getCount());
 		assertEquals(Arrays.asList("Clemson clinches division", "The Tigers wrap up the Atlantic."),
 				AppHost.texts(grid.getChildAt(0)));
+		assertEquals("Clemson clinches division",
+				((TextView) grid.getChildAt(0).findViewById(R.id.newsTitle)).getText().toString());
 
 		grid.getChildAt(1).performClick();
 		Dialog story = ShadowDialog.getLatestDialog();

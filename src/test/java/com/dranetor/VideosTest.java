@@ -107,8 +107,9 @@ public class VideosTest extends AppHost {
 		assertTrue(page, page.contains("/dialog/feed?") && page.contains("name=Features%20clip%201")
 				&& page.contains("link=http%3A%2F%2Flocalhost%3A18080%2Fvideo%2F9000.mp4")
 				&& page.contains("picture=http%3A%2F%2Flocalhost%3A18080%2Fimg%2Fthumb.png"));
-		Robolectric.buildActivity(TwitterShareActivity.class,
-				new Intent(share).setClass(RuntimeEnvironment.getApplication(), TwitterShareActivity.class)).setup();
+		assertTrue("the empty Twitter screen closes", Robolectric.buildActivity(TwitterShareActivity.class,
+				new Intent(share).setClass(RuntimeEnvironment.getApplication(), TwitterShareActivity.class)).setup()
+				.get().isFinishing());
 		for (Intent started; (started = shadowOf(VideoActivity.getInstance()).getNextStartedActivity()) != null;) {
 			assertFalse("no Twitter app to post with", Intent.ACTION_SEND.equals(started.getAction()));
 		}

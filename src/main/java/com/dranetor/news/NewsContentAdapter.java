@@ -67,8 +67,8 @@ public class NewsContentAdapter extends ArrayAdapter<NewsArticleItem>
             convertView = View.inflate(context, textViewResourceId, null);            
             NewsContentHolder holder = new NewsContentHolder();
             holder.iconNews = (WebImageView) convertView.findViewById(R.id.newsImage);
-            holder.newsTextTextView = (TextView) convertView.findViewById(R.id.newsTitle);
-            holder.newsTitleTextView = (TextView) convertView.findViewById(R.id.newsText);
+            holder.newsTextTextView = (TextView) convertView.findViewById(R.id.newsText);
+            holder.newsTitleTextView = (TextView) convertView.findViewById(R.id.newsTitle);
             convertView.setTag(holder);
         }
         NewsContentHolder holder = (NewsContentHolder) convertView.getTag();

@@ -15,8 +15,8 @@ import com.dranetor.videos.VideoActivity;
 import java.util.List;
 
 /**
- * Passes the title and video URL to the Twitter app's post screen. If that screen is not found,
- * nothing is shown.
+ * Passes the title and video URL to the Twitter app's post screen, then closes. If that screen is
+ * not found, nothing is shown.
  */
 public class TwitterShareActivity extends AbstractActivity {
 	
@@ -84,7 +84,8 @@ public class TwitterShareActivity extends AbstractActivity {
 			// Only a missing target activity is caught, and it is just logged.
 			Log.i("TwitterShare", "no twitter native", e);
 		}
-
+		// This screen has no content of its own, so it closes either way.
+		finish();
 	}
 
 }

@@ -178,13 +178,13 @@ public class LiveVideoActivity extends AbstractActivity {
 		@Override
 		public void onClick(View v) {
 			FlurryAgent.logEvent("LIVE_VIDEO_REQUESTED");
-			// A null showcase or an unusable URL lands in the catch, so the click does nothing.
+			// A null showcase or an unusable URL lands in the catch, which logs it.
 			try {
 				Intent intent = new Intent(instance, BrightcoveVideoActivity.class);
 				intent.setData(Uri.parse(broadcastShowcase.getAndroid()));	
 				instance.startActivity(intent);	
 			} catch(Throwable t) {
-				// the video cannot be opened right now; ignore the click
+				Log.e(TAG, "the live video cannot be opened", t);
 			}
 		}
 	};

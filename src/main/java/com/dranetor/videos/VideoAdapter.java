@@ -67,8 +67,9 @@ public class VideoAdapter extends BaseAdapter {
         holder = (FeatureVideoHolder) view.getTag();
 
         Video video = getItem(position);
+        // Reset first, so a recycled row of a video without an icon shows no earlier thumbnail.
+        holder.imageView.reset();
         if(video.getIcon()!=null){
-            holder.imageView.reset();
             holder.imageView.setImageUrl(video.getIcon());
             holder.imageView.loadImage();
         }
