@@ -658,8 +658,8 @@ public class DataModel {
 	
 	/**
 	 * Keeps the favorite sport's broadcasts whose "MM/dd" date is not before today's month and
-	 * day, both after the season shift below. An entry whose date does not parse is logged and skipped,
-	 * and the remaining entries are still checked. On SQLException any entries already kept are
+	 * day, both after the season shift below. An entry whose date does not parse is logged and
+	 * skipped, and the remaining entries are still checked. On SQLException any entries already kept are
 	 * discarded and an empty list is returned.
 	 */
 	public List<BroadcastSchedule> getBroadcastAfterYesterdaySchedules() {
