@@ -67,8 +67,8 @@ public class ChooseSportDialog {
 			
 			@Override
 			public void onDismiss(DialogInterface dialog) {
-				// Every dismissal sends message 3, including those made after picking a sport.
-				HomeActivity.getHandler().sendEmptyMessage(3);
+				// Every dismissal sends SHOW_AD_VIEW, including those made after picking a sport.
+				HomeActivity.getHandler().sendEmptyMessage(HomeActivity.SHOW_AD_VIEW);
 			}
 		});
 		
@@ -208,7 +208,7 @@ public class ChooseSportDialog {
 	
 	/**
 	 * Common follow-up to any sport choice. The order is: update the header icon, replay the
-	 * selected submenu item's click, send message 4, then dismiss (which sends message 3).
+	 * selected submenu item's click, send MENU_CHANGE, then dismiss (which sends SHOW_AD_VIEW).
 	 */
 	private void setButtonChooseSportIcon(){
 		btnChooseSport.setBackgroundDrawable(ApplicationConfiguration.getInstance().getFavoriteSportDrawable(context));
@@ -218,7 +218,7 @@ public class ChooseSportDialog {
 				.getSelectedItem().slidingMenuItemOnClickListener.onItemClickListener();
 		
 		
-		HomeActivity.getHandler().sendEmptyMessage(4);
+		HomeActivity.getHandler().sendEmptyMessage(HomeActivity.MENU_CHANGE);
 		
 		dialog.dismiss();
 		

@@ -216,12 +216,12 @@ public class ChooseTeamDialog extends Dialog {
 		});
 
 		// Runs on every dismissal: the cancel button, back press when cancelable, and each team
-		// choice. So HomeActivity's handler gets message 3 each time the dialog closes.
+		// choice. So HomeActivity's handler gets SHOW_AD_VIEW each time the dialog closes.
 		OnDismissListener dismissListener = new OnDismissListener() {
 
 			@Override
 			public void onDismiss(DialogInterface dialog) {
-				HomeActivity.getHandler().sendEmptyMessage(3);
+				HomeActivity.getHandler().sendEmptyMessage(HomeActivity.SHOW_AD_VIEW);
 			}
 		};
 

@@ -1242,7 +1242,7 @@ public class DataModel {
 					public void run()
 					{
 						try {
-							HomeActivity.getHandler().sendEmptyMessage(4);
+							HomeActivity.getHandler().sendEmptyMessage(HomeActivity.MENU_CHANGE);
 						} catch (Throwable e) {
 						}
 					}		

@@ -49,7 +49,7 @@ public class UpdateBroadcastsTimerTask extends ProtoUpdateTimerTask {
 
 			// Message to start the progress bar before updating the data model.
 			if (ApplicationConfiguration.isAppStarted()) {
-				HomeActivity.getHandler().sendEmptyMessage(1);
+				HomeActivity.getHandler().sendEmptyMessage(HomeActivity.SHOW_PROGRESS_INDICATOR);
 			}
 
 			NewsProvider provider = NewsProvider.getInstance();
@@ -137,9 +137,9 @@ public class UpdateBroadcastsTimerTask extends ProtoUpdateTimerTask {
 				Handler handler = WeekGamesActivity.getInstance()
 						.getStateHandler();
 				Message msg = handler.obtainMessage();
-				// WeekGamesActivity receives what = -1 after every run, whether it succeeded or
+				// WeekGamesActivity receives UPDATE_GAMES after every run, whether it succeeded or
 				// not.
-				msg.what = -1;
+				msg.what = WeekGamesActivity.UPDATE_GAMES;
 				handler.sendMessage(msg);
 			}
 
@@ -154,7 +154,7 @@ public class UpdateBroadcastsTimerTask extends ProtoUpdateTimerTask {
 
 			// Message to stop the progress bar after updating the data model.
 			if (ApplicationConfiguration.isAppStarted()) {
-				HomeActivity.getHandler().sendEmptyMessage(2);
+				HomeActivity.getHandler().sendEmptyMessage(HomeActivity.HIDE_PROGRESS_INDICATOR);
 			}
 		}
 	}

@@ -55,7 +55,7 @@ public class UpdateFootballGametrackerTimerTask extends ProtoUpdateTimerTask {
 
 			// Message to start the progress bar before updating the data model.
 			if (ApplicationConfiguration.isAppStarted()) {
-				HomeActivity.getHandler().sendEmptyMessage(1);
+				HomeActivity.getHandler().sendEmptyMessage(HomeActivity.SHOW_PROGRESS_INDICATOR);
 			}
 			FootballGametracker newGametracker = null;
 
@@ -131,7 +131,7 @@ public class UpdateFootballGametrackerTimerTask extends ProtoUpdateTimerTask {
 
 			// Message to stop the progress bar after updating the data model.
 			if (ApplicationConfiguration.isAppStarted()) {
-				HomeActivity.getHandler().sendEmptyMessage(2);
+				HomeActivity.getHandler().sendEmptyMessage(HomeActivity.HIDE_PROGRESS_INDICATOR);
 			}
 		}
 

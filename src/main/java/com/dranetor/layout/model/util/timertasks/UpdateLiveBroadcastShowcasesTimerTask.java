@@ -54,8 +54,8 @@ public class UpdateLiveBroadcastShowcasesTimerTask extends ProtoUpdateTimerTask 
 			Log.d(TAG, "Starting live broadcast showcases update");
 
 			if (ApplicationConfiguration.isAppStarted()) {
-				// Messages 1 and 2 bracket the update and are sent only once the app has started.
-				HomeActivity.getHandler().sendEmptyMessage(1);
+				// The show and hide messages bracket the update and are sent only once the app has started.
+				HomeActivity.getHandler().sendEmptyMessage(HomeActivity.SHOW_PROGRESS_INDICATOR);
 			}
 
 			newsProvider = NewsProvider.getInstance();
@@ -173,7 +173,7 @@ public class UpdateLiveBroadcastShowcasesTimerTask extends ProtoUpdateTimerTask 
 					ApplicationConfiguration.getInstance()
 							.getLiveVideosExpirationTime());
 			if (ApplicationConfiguration.isAppStarted()) {
-				HomeActivity.getHandler().sendEmptyMessage(2);
+				HomeActivity.getHandler().sendEmptyMessage(HomeActivity.HIDE_PROGRESS_INDICATOR);
 			}
 		}
 	}
@@ -209,7 +209,7 @@ public class UpdateLiveBroadcastShowcasesTimerTask extends ProtoUpdateTimerTask 
 					.getStateHandler();
 			Message m = stateHandler.obtainMessage();
 			m.obj = resultGames;
-			m.what = -1;
+			m.what = WeekGamesActivity.UPDATE_GAMES;
 			stateHandler.sendMessage(m);
 		}
 	}

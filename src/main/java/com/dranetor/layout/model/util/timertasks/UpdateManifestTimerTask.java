@@ -58,7 +58,7 @@ public class UpdateManifestTimerTask extends ProtoUpdateTimerTask {
 				}
 				if (ApplicationConfiguration.isAppStarted()) {
 					// mark the home screen as updating
-					HomeActivity.getHandler().sendEmptyMessage(1);
+					HomeActivity.getHandler().sendEmptyMessage(HomeActivity.SHOW_PROGRESS_INDICATOR);
 				}
 
 				newsProvider = NewsProvider.getInstance();
@@ -248,10 +248,10 @@ public class UpdateManifestTimerTask extends ProtoUpdateTimerTask {
 			// matching end message.
 			if (ApplicationConfiguration.isAppStarted()) {
 				// mark the home screen as no longer updating
-				HomeActivity.getHandler().sendEmptyMessage(2);
+				HomeActivity.getHandler().sendEmptyMessage(HomeActivity.HIDE_PROGRESS_INDICATOR);
 			} else {
 				// tell the splash screen the update has finished
-				SplashActivity.getHandler().sendEmptyMessage(3);
+				SplashActivity.getHandler().sendEmptyMessage(SplashActivity.SHOW_MAIN_LAYOUT);
 			}
 		}
 	}

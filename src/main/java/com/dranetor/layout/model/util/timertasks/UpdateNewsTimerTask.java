@@ -47,7 +47,7 @@ public class UpdateNewsTimerTask extends TimerTask {
 				updateTimer.purge();
 			}
 			if (ApplicationConfiguration.isAppStarted()) {
-				HomeActivity.getHandler().sendEmptyMessage(1);
+				HomeActivity.getHandler().sendEmptyMessage(HomeActivity.SHOW_PROGRESS_INDICATOR);
 			}
 			NewsProvider provider = NewsProvider.getInstance();
 			InputStream instream = null;
@@ -118,7 +118,7 @@ public class UpdateNewsTimerTask extends TimerTask {
 			// is needed. The outer finally keeps updates running after a failed run.
 			DataModel.getInstance().scheduleTaskToUpdateTimer(new UpdateNewsTimerTask(), ApplicationConfiguration.getInstance().getNewsExpirationTime());
 			if (ApplicationConfiguration.isAppStarted()) {
-				HomeActivity.getHandler().sendEmptyMessage(2);
+				HomeActivity.getHandler().sendEmptyMessage(HomeActivity.HIDE_PROGRESS_INDICATOR);
 			}
 		}	
 	}

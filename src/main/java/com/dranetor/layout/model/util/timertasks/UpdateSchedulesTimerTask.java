@@ -44,7 +44,7 @@ public class UpdateSchedulesTimerTask extends TimerTask {
 				updateTimer.purge();
 			}
 			if (ApplicationConfiguration.isAppStarted()) {
-				HomeActivity.getHandler().sendEmptyMessage(1);
+				HomeActivity.getHandler().sendEmptyMessage(HomeActivity.SHOW_PROGRESS_INDICATOR);
 			}
 			NewsProvider provider = NewsProvider.getInstance();
 			InputStream instream = null;
@@ -93,9 +93,9 @@ public class UpdateSchedulesTimerTask extends TimerTask {
 			// instance. This runs in finally, so failures do not stop the updates.
 			DataModel.getInstance().scheduleTaskToUpdateTimer(new UpdateSchedulesTimerTask(), ApplicationConfiguration.getInstance().getSchedulesExpirationTime());
 			if (ApplicationConfiguration.isAppStarted()) {
-				// Message 2 is sent after every run, including failed ones, pairing with message 1
-				// above.
-				HomeActivity.getHandler().sendEmptyMessage(2);
+				// The hide message is sent after every run, including failed ones, pairing with the
+				// show message above.
+				HomeActivity.getHandler().sendEmptyMessage(HomeActivity.HIDE_PROGRESS_INDICATOR);
 			}			
 		}		
 	}

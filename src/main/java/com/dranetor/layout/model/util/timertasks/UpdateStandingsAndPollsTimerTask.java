@@ -44,7 +44,7 @@ public class UpdateStandingsAndPollsTimerTask extends TimerTask {
 				updateTimer.purge();
 			}
 			if (ApplicationConfiguration.isAppStarted()) {
-				HomeActivity.getHandler().sendEmptyMessage(1);
+				HomeActivity.getHandler().sendEmptyMessage(HomeActivity.SHOW_PROGRESS_INDICATOR);
 			}			
 			NewsProvider provider = NewsProvider.getInstance();
 			InputStream instream = null;
@@ -122,7 +122,7 @@ public class UpdateStandingsAndPollsTimerTask extends TimerTask {
 			// finally, this also runs after failures.
 			DataModel.getInstance().scheduleTaskToUpdateTimer(new UpdateStandingsAndPollsTimerTask(), ApplicationConfiguration.getInstance().getStandingsAndPollsExpirationTime());
 			if (ApplicationConfiguration.isAppStarted()) {
-				HomeActivity.getHandler().sendEmptyMessage(2);
+				HomeActivity.getHandler().sendEmptyMessage(HomeActivity.HIDE_PROGRESS_INDICATOR);
 			}			
 		}		
 	}

@@ -42,9 +42,9 @@ public class UpdateVideosTimerTask extends TimerTask {
 				updateTimer.purge();
 			}
 			if (ApplicationConfiguration.isAppStarted()) {
-				// Sent only while the app is started; message 2 in the outer finally closes the
-				// same update, even when this run fails.
-				HomeActivity.getHandler().sendEmptyMessage(1);
+				// Sent only while the app is started; the hide message in the outer finally closes
+				// the same update, even when this run fails.
+				HomeActivity.getHandler().sendEmptyMessage(HomeActivity.SHOW_PROGRESS_INDICATOR);
 			}
 
 			NewsProvider newsProvider = NewsProvider.getInstance();
@@ -122,7 +122,7 @@ public class UpdateVideosTimerTask extends TimerTask {
 			DataModel.getInstance().scheduleTaskToUpdateTimer(new UpdateVideosTimerTask(), ApplicationConfiguration.getInstance()
 				.getVideosExpirationTime());
 			if (ApplicationConfiguration.isAppStarted()) {
-				HomeActivity.getHandler().sendEmptyMessage(2);
+				HomeActivity.getHandler().sendEmptyMessage(HomeActivity.HIDE_PROGRESS_INDICATOR);
 			}
 		}
 	}
