@@ -229,9 +229,8 @@ public final class SlidingMenuData {
 										// With no week entries, this goes straight to the
 										// WeekGames tab, passing the selected index plus one as
 										// the week number.
-										MenuTabsData.getInstance();
 										HomeActivity.tabHost
-												.setCurrentTabByTag("WeekGames");
+												.setCurrentTabByTag(MenuTabsData.TAB_WEEK_GAMES);
 										WeekGamesActivity
 												.getInstance()
 												.getStateHandler()
@@ -434,9 +433,8 @@ public final class SlidingMenuData {
 
 						@Override
 						public void onItemClickListener() {
-							MenuTabsData.getInstance();
 							HomeActivity.tabHost
-									.setCurrentTabByTag("Shedule");
+									.setCurrentTabByTag(MenuTabsData.TAB_SHEDULE);
 						}
 					}));
 		}
@@ -449,8 +447,7 @@ public final class SlidingMenuData {
 
 						@Override
 						public void onItemClickListener() {
-							MenuTabsData.getInstance();
-							HomeActivity.tabHost.setCurrentTabByTag("Havoline");
+							HomeActivity.tabHost.setCurrentTabByTag(MenuTabsData.TAB_HAVOLINE);
 						}
 					}));
 		}
@@ -468,9 +465,8 @@ public final class SlidingMenuData {
 
 						@Override
 						public void onItemClickListener() {
-							MenuTabsData.getInstance();
 							HomeActivity.tabHost
-									.setCurrentTabByTag("Shedule");
+									.setCurrentTabByTag(MenuTabsData.TAB_SHEDULE);
 						}
 					}));
 		}
@@ -482,8 +478,7 @@ public final class SlidingMenuData {
 
 						@Override
 						public void onItemClickListener() {
-							MenuTabsData.getInstance();
-							HomeActivity.tabHost.setCurrentTabByTag("ACC Bowls");
+							HomeActivity.tabHost.setCurrentTabByTag(MenuTabsData.TAB_ACC_BOWLS);
 						}
 					}));
 		}
@@ -496,8 +491,7 @@ public final class SlidingMenuData {
 
 						@Override
 						public void onItemClickListener() {
-							MenuTabsData.getInstance();
-							HomeActivity.tabHost.setCurrentTabByTag("Havoline");
+							HomeActivity.tabHost.setCurrentTabByTag(MenuTabsData.TAB_HAVOLINE);
 						}
 					}));
 		}
@@ -524,9 +518,8 @@ public final class SlidingMenuData {
 
 										@Override
 										public void onItemClickListener() {
-											MenuTabsData.getInstance();
 											HomeActivity.tabHost
-													.setCurrentTabByTag("Videos");
+													.setCurrentTabByTag(MenuTabsData.TAB_VIDEOS);
 											VideoActivity
 													.getInstance()
 													.getStateHandler()
@@ -544,9 +537,8 @@ public final class SlidingMenuData {
 									new SlidingMenuItemOnClickListener() {
 										@Override
 										public void onItemClickListener() {
-											MenuTabsData.getInstance();
 											HomeActivity.tabHost
-													.setCurrentTabByTag("Videos");
+													.setCurrentTabByTag(MenuTabsData.TAB_VIDEOS);
 											VideoActivity
 													.getInstance()
 													.getStateHandler()
@@ -577,9 +569,8 @@ public final class SlidingMenuData {
 
 							@Override
 							public void onItemClickListener() {
-								MenuTabsData.getInstance();
 								HomeActivity.tabHost
-										.setCurrentTabByTag("LiveVideo");
+										.setCurrentTabByTag(MenuTabsData.TAB_LIVE_VIDEO);
 								LiveVideoActivity.getInstance()
 										.getStateHandler()
 										.sendEmptyMessage(1);
@@ -591,9 +582,8 @@ public final class SlidingMenuData {
 					
 					@Override
 					public void onItemClickListener() {
-						MenuTabsData.getInstance();
 						HomeActivity.tabHost
-								.setCurrentTabByTag("LiveVideo");
+								.setCurrentTabByTag(MenuTabsData.TAB_LIVE_VIDEO);
 						LiveVideoActivity.getInstance()
 								.getStateHandler()
 								.sendEmptyMessage(1);
@@ -635,8 +625,7 @@ public final class SlidingMenuData {
 
 						@Override
 						public void onItemClickListener() {
-							MenuTabsData.getInstance();
-							HomeActivity.tabHost.setCurrentTabByTag("League Notes");
+							HomeActivity.tabHost.setCurrentTabByTag(MenuTabsData.TAB_LEAGUE_NOTES);
 							LeagueNotesActivity.getInstance().getStateHandler().sendEmptyMessage(1);
 						}
 					}));
@@ -649,8 +638,7 @@ public final class SlidingMenuData {
 
 						@Override
 						public void onItemClickListener() {
-							MenuTabsData.getInstance();
-							HomeActivity.tabHost.setCurrentTabByTag("Top Stories");
+							HomeActivity.tabHost.setCurrentTabByTag(MenuTabsData.TAB_TOP_STORIES);
 							TopStoriesActivity.getInstance().getStateHandler().sendEmptyMessage(1);
 						}
 					}));
@@ -663,8 +651,7 @@ public final class SlidingMenuData {
 
 						@Override
 						public void onItemClickListener() {
-							MenuTabsData.getInstance();
-							HomeActivity.tabHost.setCurrentTabByTag("School news");
+							HomeActivity.tabHost.setCurrentTabByTag(MenuTabsData.TAB_SCHOOL_NEWS);
 							SchoolNewsActivity.getInstance().getStateHandler().sendEmptyMessage(1);
 						}
 					}));
@@ -707,9 +694,8 @@ public final class SlidingMenuData {
 
 									@Override
 									public void onItemClickListener() {
-										MenuTabsData.getInstance();
 										HomeActivity.tabHost
-												.setCurrentTabByTag("WeekGames");
+												.setCurrentTabByTag(MenuTabsData.TAB_WEEK_GAMES);
 										WeekGamesActivity
 												.getInstance()
 												.getStateHandler()
@@ -744,9 +730,8 @@ public final class SlidingMenuData {
 
 									@Override
 									public void onItemClickListener() {
-										MenuTabsData.getInstance();
 										HomeActivity.tabHost
-												.setCurrentTabByTag("WeekGames");
+												.setCurrentTabByTag(MenuTabsData.TAB_WEEK_GAMES);
 										WeekGamesActivity
 												.getInstance()
 												.getStateHandler()
@@ -766,8 +751,7 @@ public final class SlidingMenuData {
 
 						@Override
 						public void onItemClickListener() {
-							MenuTabsData.getInstance();
-							HomeActivity.tabHost.setCurrentTabByTag("WeekGames");
+							HomeActivity.tabHost.setCurrentTabByTag(MenuTabsData.TAB_WEEK_GAMES);
 							WeekGamesActivity
 									.getInstance()
 									.getStateHandler()
@@ -804,8 +788,7 @@ public final class SlidingMenuData {
 
 						@Override
 						public void onItemClickListener() {
-							MenuTabsData.getInstance();
-							HomeActivity.tabHost.setCurrentTabByTag("Bcs");
+							HomeActivity.tabHost.setCurrentTabByTag(MenuTabsData.TAB_BCS);
 							BcsActivity.getInstance().getStateHandler()
 									.sendEmptyMessage(1);
 						}
@@ -819,9 +802,8 @@ public final class SlidingMenuData {
 
 						@Override
 						public void onItemClickListener() {
-							MenuTabsData.getInstance();
 							HomeActivity.tabHost
-									.setCurrentTabByTag("Acc");
+									.setCurrentTabByTag(MenuTabsData.TAB_ACC);
 							AccActivity.getInstance().getStateHandler()
 									.sendEmptyMessage(1);
 						}
@@ -835,8 +817,7 @@ public final class SlidingMenuData {
 
 						@Override
 						public void onItemClickListener() {
-							MenuTabsData.getInstance();
-							HomeActivity.tabHost.setCurrentTabByTag("ApTop");
+							HomeActivity.tabHost.setCurrentTabByTag(MenuTabsData.TAB_AP_TOP);
 							ApTopActivity.getInstance().getStateHandler()
 									.sendEmptyMessage(1);
 						}
@@ -850,9 +831,8 @@ public final class SlidingMenuData {
 
 						@Override
 						public void onItemClickListener() {
-							MenuTabsData.getInstance();
 							HomeActivity.tabHost
-									.setCurrentTabByTag("Coachess");
+									.setCurrentTabByTag(MenuTabsData.TAB_COACHES_POLL);
 							CoachesPollActivity.getInstance().getStateHandler()
 									.sendEmptyMessage(1);
 						}
@@ -872,8 +852,7 @@ public final class SlidingMenuData {
 
 						@Override
 						public void onItemClickListener() {
-							MenuTabsData.getInstance();
-							HomeActivity.tabHost.setCurrentTabByTag("ApTop");
+							HomeActivity.tabHost.setCurrentTabByTag(MenuTabsData.TAB_AP_TOP);
 							ApTopActivity.getInstance().getStateHandler().sendEmptyMessage(1);
 						}
 					}));
@@ -886,9 +865,8 @@ public final class SlidingMenuData {
 
 						@Override
 						public void onItemClickListener() {
-							MenuTabsData.getInstance();
 							HomeActivity.tabHost
-									.setCurrentTabByTag("Acc");
+									.setCurrentTabByTag(MenuTabsData.TAB_ACC);
 							AccActivity.getInstance().getStateHandler()
 									.sendEmptyMessage(1);
 						}
@@ -902,9 +880,8 @@ public final class SlidingMenuData {
 
 						@Override
 						public void onItemClickListener() {
-							MenuTabsData.getInstance();
 							HomeActivity.tabHost
-									.setCurrentTabByTag("Coachess");
+									.setCurrentTabByTag(MenuTabsData.TAB_COACHES_POLL);
 							CoachesPollActivity.getInstance().getStateHandler()
 									.sendEmptyMessage(1);
 						}
@@ -924,9 +901,8 @@ public final class SlidingMenuData {
 
 						@Override
 						public void onItemClickListener() {
-							MenuTabsData.getInstance();
 							HomeActivity.tabHost
-									.setCurrentTabByTag("Feedback");
+									.setCurrentTabByTag(MenuTabsData.TAB_FEEDBACK);
 						}
 					}));
 		}
@@ -938,9 +914,8 @@ public final class SlidingMenuData {
 
 						@Override
 						public void onItemClickListener() {
-							MenuTabsData.getInstance();
 							HomeActivity.tabHost
-									.setCurrentTabByTag("About");
+									.setCurrentTabByTag(MenuTabsData.TAB_ABOUT);
 						}
 					}));
 		}
@@ -954,9 +929,8 @@ public final class SlidingMenuData {
 
 								@Override
 								public void onItemClickListener() {
-									MenuTabsData.getInstance();
 									HomeActivity.tabHost
-											.setCurrentTabByTag("Outback Steakhouse");
+											.setCurrentTabByTag(MenuTabsData.TAB_OUTBACK_STEACKHOUSE);
 								}
 							}));
 		}
