@@ -13,6 +13,7 @@ import com.dranetor.configuration.ApplicationConfiguration;
 import com.dranetor.layout.HomeActivity;
 import com.dranetor.layout.model.Sports;
 import com.dranetor.layout.model.Teams;
+import com.dranetor.menu.SlidingMenuData;
 import com.dranetor.menu.SlidingMenuItem;
 import com.dranetor.tournament.SheduleActivity;
 
@@ -138,7 +139,7 @@ public class ChooseSportDialog {
 			List<SlidingMenuItem> sliddingMenuItems = HomeActivity.getInstance().getMenuItems();
 			for (SlidingMenuItem slidingMenuItem : sliddingMenuItems) {
 				// The label is matched ignoring case. Only the first matching item is changed.
-				if ("Tournaments".equalsIgnoreCase(slidingMenuItem.getLabel())) {
+				if (SlidingMenuData.TOURNAMENT.equalsIgnoreCase(slidingMenuItem.getLabel())) {
 					slidingMenuItem.setDrawableOff(R.drawable.acc_mbb_tournament_logo);
 					slidingMenuItem.setDrawableOn(R.drawable.acc_mbb_tournament_logo);
 					break;
@@ -171,7 +172,7 @@ public class ChooseSportDialog {
 			
 			List<SlidingMenuItem> sliddingMenuItems = HomeActivity.getInstance().getMenuItems();
 			for (SlidingMenuItem slidingMenuItem : sliddingMenuItems) {
-				if ("Tournaments".equalsIgnoreCase(slidingMenuItem.getLabel())) {
+				if (SlidingMenuData.TOURNAMENT.equalsIgnoreCase(slidingMenuItem.getLabel())) {
 					slidingMenuItem.setDrawableOff(R.drawable.acc_wbb_tournament_logo);
 					slidingMenuItem.setDrawableOn(R.drawable.acc_wbb_tournament_logo);
 					break;

@@ -78,7 +78,7 @@ public class DayGamesContentAdapter extends ArrayAdapter<DayGamesItem> {
 		float scaleCondition = 90.0f;
 
 		// From API 11 on, each row of games is given 180 dp instead of 90 dp.
-		if (Build.VERSION.SDK_INT >=11) {			
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {			
 			scaleCondition = 180.0f;
 		}
 
@@ -155,11 +155,11 @@ public class DayGamesContentAdapter extends ArrayAdapter<DayGamesItem> {
 							// name picks the tracker dialog; any other sport opens nothing.
 							if (recupIsInterActive) {
 								if (pGame.getGametracker() != "") {
-									if ("Football".equalsIgnoreCase(ApplicationConfiguration.getInstance().getFavoriteSportName())) {
+									if (ApplicationConfiguration.FOOTBALL.equalsIgnoreCase(ApplicationConfiguration.getInstance().getFavoriteSportName())) {
 										GameTrackerWithFieldDialog.getInstance().show(context, pGame.getGametracker());
 									}
-									else if ("Men's Basketball".equalsIgnoreCase(ApplicationConfiguration.getInstance().getFavoriteSportName()) ||
-											"Women's Basketball".equalsIgnoreCase(ApplicationConfiguration.getInstance().getFavoriteSportName())) {
+									else if (ApplicationConfiguration.MEN_S_BASKETBALL.equalsIgnoreCase(ApplicationConfiguration.getInstance().getFavoriteSportName()) ||
+											ApplicationConfiguration.WOMEN_S_BASKETBALL.equalsIgnoreCase(ApplicationConfiguration.getInstance().getFavoriteSportName())) {
 										BasketBallGameTrackerDialog.getInstance().show(context, pGame.getGametracker());
 									}
 								}
@@ -171,7 +171,7 @@ public class DayGamesContentAdapter extends ArrayAdapter<DayGamesItem> {
 								getInstance().
 								getMenuItemByName(
 										HomeActivity.menu.getItems(),
-										"Videos");
+										SlidingMenuData.VIDEOS);
 
 								if (videosMenuItem != null) {
 									videosMenuItem.slidingMenuItemOnClickListener.onItemClickListener();

@@ -313,7 +313,7 @@ public final class SlidingMenuData {
 				if (dateNow.before(date)) {
 					if (ApplicationConfiguration.getInstance()
 							.getFavoriteSportName()
-							.equalsIgnoreCase("Football")) {
+							.equalsIgnoreCase(ApplicationConfiguration.FOOTBALL)) {
 						if (i > 0) {
 							// Date.getDay gives 0 for Sunday up to 6 for Saturday, in local time.
 							// For football, Sunday to Tuesday steps back one more week, so the
@@ -388,9 +388,9 @@ public final class SlidingMenuData {
 								
 								// The analytics event is chosen by the sport name at click time,
 								// not at creation time.
-								if ("Men's Basketball".equalsIgnoreCase(ApplicationConfiguration.getInstance().getFavoriteSportName())) {
+								if (ApplicationConfiguration.MEN_S_BASKETBALL.equalsIgnoreCase(ApplicationConfiguration.getInstance().getFavoriteSportName())) {
 									FlurryAgent.logEvent("MENS_TOURNAMENT_VIEW");
-								} else if ("Women's Basketball".equalsIgnoreCase(ApplicationConfiguration.getInstance().getFavoriteSportName())) {
+								} else if (ApplicationConfiguration.WOMEN_S_BASKETBALL.equalsIgnoreCase(ApplicationConfiguration.getInstance().getFavoriteSportName())) {
 									FlurryAgent.logEvent("WOMENS_TOURNAMENT_VIEW");
 								}
 							}
@@ -398,11 +398,11 @@ public final class SlidingMenuData {
 				
 				// The tournament logo replaces both icons only when the item is first created. The
 				// logo chosen for the sport at that moment stays with the cached item.
-				if (ApplicationConfiguration.getInstance().getFavoriteSportName().equalsIgnoreCase("Men's Basketball")) {
+				if (ApplicationConfiguration.getInstance().getFavoriteSportName().equalsIgnoreCase(ApplicationConfiguration.MEN_S_BASKETBALL)) {
 					SlidingMenuItem item = menuHashMap.get(TOURNAMENT);
 					item.setDrawableOff(R.drawable.acc_mbb_tournament_logo);
 					item.setDrawableOn(R.drawable.acc_mbb_tournament_logo);
-				} else if (ApplicationConfiguration.getInstance().getFavoriteSportName().equalsIgnoreCase("Women's Basketball")) {
+				} else if (ApplicationConfiguration.getInstance().getFavoriteSportName().equalsIgnoreCase(ApplicationConfiguration.WOMEN_S_BASKETBALL)) {
 					SlidingMenuItem item = menuHashMap.get(TOURNAMENT);
 					item.setDrawableOff(R.drawable.acc_wbb_tournament_logo);
 					item.setDrawableOn(R.drawable.acc_wbb_tournament_logo);

@@ -29,11 +29,11 @@ public class SheduleActivity extends AbstractActivity {
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
 			if(detailsWebView!=null){
-				if("Football".equalsIgnoreCase(ApplicationConfiguration.getInstance().getFavoriteSportName())) {
+				if(ApplicationConfiguration.FOOTBALL.equalsIgnoreCase(ApplicationConfiguration.getInstance().getFavoriteSportName())) {
 	    			detailsWebView.loadUrl(DataModel.getInstance().getCfbChampionshipScheduleUrl());
-		    	} else if("Men's Basketball".equalsIgnoreCase(ApplicationConfiguration.getInstance().getFavoriteSportName())) {
+		    	} else if(ApplicationConfiguration.MEN_S_BASKETBALL.equalsIgnoreCase(ApplicationConfiguration.getInstance().getFavoriteSportName())) {
 		    		detailsWebView.loadUrl(DataModel.getInstance().getCbkChampionshipScheduleUrl());
-		    	} else if("Women's Basketball".equalsIgnoreCase(ApplicationConfiguration.getInstance().getFavoriteSportName())) {
+		    	} else if(ApplicationConfiguration.WOMEN_S_BASKETBALL.equalsIgnoreCase(ApplicationConfiguration.getInstance().getFavoriteSportName())) {
 		    		detailsWebView.loadUrl(DataModel.getInstance().getWcbkChampionshipScheduleUrl());
 		    		System.out.println("!!!!!!!!!!!!!!!!!"+DataModel.getInstance().getWcbkChampionshipScheduleUrl());
 		    	} 

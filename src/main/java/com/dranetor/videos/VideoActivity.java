@@ -85,7 +85,7 @@ public class VideoActivity extends AbstractActivity {
                 System.out.println("subMenuId = " + subMenuId);
                 int numberGroup = 0;
 
-                if("Men's Basketball"
+                if(ApplicationConfiguration.MEN_S_BASKETBALL
                         .equalsIgnoreCase(ApplicationConfiguration.getInstance().getFavoriteSportName())) {
                     if(i < 3){
                         numberGroup = i;
@@ -93,10 +93,10 @@ public class VideoActivity extends AbstractActivity {
                         numberGroup = i - 1;
                     }
                 }
-                if("Women's Basketball"
+                if(ApplicationConfiguration.WOMEN_S_BASKETBALL
                         .equalsIgnoreCase(ApplicationConfiguration.getInstance().getFavoriteSportName())) {
                     numberGroup = i;
-                }else if("Football"
+                }else if(ApplicationConfiguration.FOOTBALL
                         .equalsIgnoreCase(ApplicationConfiguration.getInstance().getFavoriteSportName())){
                     if(i == 0){
                         numberGroup = i;

@@ -186,13 +186,13 @@ public class JSONLiveUtil {
 			// Only an explicit JSON null counts as missing here.
 			if (jsonGame.get(GAME_AWAY_RANK).equals(JSONObject.NULL)) {
 				// -1 marks a missing rank or score.
-				game.setAwayRank(-1);
+				game.setAwayRank(Game.UNKNOWN_RANK);
 			} else {
 				game.setAwayRank(jsonGame.getInt(GAME_AWAY_RANK));
 			}
 
 			if (jsonGame.get(GAME_AWAY_SCORE).equals(JSONObject.NULL)) {
-				game.setAwayScore(-1);
+				game.setAwayScore(Game.UNKNOWN_SCORE);
 			} else {
 				game.setAwayScore(jsonGame.getInt(GAME_AWAY_SCORE));
 			}
@@ -200,12 +200,12 @@ public class JSONLiveUtil {
 			game.setGameId(jsonGame.getLong(GAME_ID));
 			game.setHome(jsonGame.getString(GAME_HOME));
 			if (jsonGame.get(GAME_HOME_SCORE).equals(JSONObject.NULL)) {
-				game.setHomeScore(-1);
+				game.setHomeScore(Game.UNKNOWN_SCORE);
 			} else {
 				game.setHomeScore(jsonGame.getInt(GAME_HOME_SCORE));
 			}
 			if (jsonGame.get(GAME_HOME_RANK).equals(JSONObject.NULL)) {
-				game.setHomeRank(-1);
+				game.setHomeRank(Game.UNKNOWN_RANK);
 			} else {
 				game.setHomeRank(jsonGame.getInt(GAME_HOME_RANK));
 			}

@@ -85,13 +85,13 @@ public class JSONSchedulesUtil {
 						// present even when its value is null. A JSON null becomes -1.
 						if (jsonGame.get(GAME_AWAY_RANK).equals(
 								JSONObject.NULL)) {
-							game.setAwayRank(-1);
+							game.setAwayRank(Game.UNKNOWN_RANK);
 						} else {
 							game.setAwayRank(jsonGame.getInt(GAME_AWAY_RANK));
 						}
 						if (jsonGame.get(GAME_AWAY_SCORE).equals(
 								JSONObject.NULL)) {
-							game.setAwayScore(-1);
+							game.setAwayScore(Game.UNKNOWN_SCORE);
 						} else {
 							game.setAwayScore(jsonGame.getInt(GAME_AWAY_SCORE));
 						}
@@ -100,13 +100,13 @@ public class JSONSchedulesUtil {
 						game.setHome(jsonGame.getString(GAME_HOME));
 						if (jsonGame.get(GAME_HOME_SCORE).equals(
 								JSONObject.NULL)) {
-							game.setHomeScore(-1);
+							game.setHomeScore(Game.UNKNOWN_SCORE);
 						} else {
 							game.setHomeScore(jsonGame.getInt(GAME_HOME_SCORE));
 						}
 						if (jsonGame.get(GAME_HOME_RANK).equals(
 								JSONObject.NULL)) {
-							game.setHomeRank(-1);
+							game.setHomeRank(Game.UNKNOWN_RANK);
 						} else {
 							game.setHomeRank(jsonGame.getInt(GAME_HOME_RANK));
 						}

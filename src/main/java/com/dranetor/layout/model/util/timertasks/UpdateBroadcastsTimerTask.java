@@ -109,7 +109,7 @@ public class UpdateBroadcastsTimerTask extends ProtoUpdateTimerTask {
 
 					// Reached only after a 200 response with a parsed holder; other status codes
 					// leave the stored broadcasts and the generation counter unchanged.
-					DataModel.getInstance().updateActivitiesGroup("BROADCASTS");
+					DataModel.getInstance().updateActivitiesGroup(DataModel.BROADCASTS);
 
 					// Increment broadcast data generation counter.
 					DataModel.getInstance().setBroadcastsGenerationNumber(

@@ -129,7 +129,7 @@ public class UpdateLiveBroadcastShowcasesTimerTask extends ProtoUpdateTimerTask 
 					}
 
 					// The generation number advances only after a 200 response has been stored.
-					DataModel.getInstance().updateActivitiesGroup("LIVE_VIDEOS");
+					DataModel.getInstance().updateActivitiesGroup(DataModel.LIVE_VIDEOS);
 					DataModel.getInstance().setLiveVideoGenerationNumber(
 							DataModel.getInstance().getLiveVideoGenerationNumber() + 1);
 

@@ -83,7 +83,7 @@ public class UpdateNewsTimerTask extends TimerTask {
 						// locked.
 						provider.unlock();						
 					}
-					DataModel.getInstance().updateActivitiesGroup("NEWS");
+					DataModel.getInstance().updateActivitiesGroup(DataModel.NEWS);
 					// Reached only after the tables were fully replaced.
 					DataModel.getInstance().setNewsGenerationNumber(DataModel.getInstance().getNewsGenerationNumber() + 1);						
 				}

@@ -60,7 +60,7 @@ public class UpdateSchedulesTimerTask extends TimerTask {
 					// leaves the old schedule intact.
 					List<Week> weeks = JSONSchedulesUtil.readNewsFromInputStream(instream);
 					updateProviderInformationForSchedules(weeks, provider);
-					DataModel.getInstance().updateActivitiesGroup("SCHEDULES");	
+					DataModel.getInstance().updateActivitiesGroup(DataModel.SCHEDULES);	
 				}
 			} catch (IOException e) { 
 				Log.e(TAG, e.getMessage());

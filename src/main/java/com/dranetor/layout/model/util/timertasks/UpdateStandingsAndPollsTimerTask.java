@@ -87,7 +87,7 @@ public class UpdateStandingsAndPollsTimerTask extends TimerTask {
 						// Released in finally so a failed insert cannot leave the provider locked.
 						provider.unlock();
 					}
-					DataModel.getInstance().updateActivitiesGroup("STANDINGS_AND_POLLS");
+					DataModel.getInstance().updateActivitiesGroup(DataModel.STANDINGS_AND_POLLS);
 					// Incremented only after all three tables were refilled without error.
 					DataModel.getInstance().setStandingsGenerationNumber(DataModel.getInstance().getStandingsGenerationNumber() + 1);	
 				}

@@ -79,7 +79,7 @@ public class UpdateVideosTimerTask extends TimerTask {
 					}
 					// Reached only after a 200 response and a full rewrite; any other status
 					// leaves the activities and the generation number unchanged.
-					DataModel.getInstance().updateActivitiesGroup("VIDEOS");
+					DataModel.getInstance().updateActivitiesGroup(DataModel.VIDEOS);
 					DataModel.getInstance().setVideoGenerationNumber(DataModel.getInstance().getVideoGenerationNumber() + 1);
 				}
 			}
