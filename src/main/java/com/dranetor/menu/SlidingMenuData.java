@@ -3,6 +3,7 @@ package com.dranetor.menu;
 import com.dranetor.R;
 import com.dranetor.configuration.ApplicationConfiguration;
 import com.dranetor.games.WeekGamesActivity;
+import com.dranetor.layout.AbstractActivity;
 import com.dranetor.layout.HomeActivity;
 import com.dranetor.layout.model.DataModel;
 import com.dranetor.layout.model.Sports;
@@ -626,7 +627,7 @@ public final class SlidingMenuData {
 						@Override
 						public void onItemClickListener() {
 							HomeActivity.tabHost.setCurrentTabByTag(MenuTabsData.TAB_LEAGUE_NOTES);
-							LeagueNotesActivity.getInstance().getStateHandler().sendEmptyMessage(1);
+							LeagueNotesActivity.getInstance().getStateHandler().sendEmptyMessage(AbstractActivity.RESUME);
 						}
 					}));
 		}
@@ -639,7 +640,7 @@ public final class SlidingMenuData {
 						@Override
 						public void onItemClickListener() {
 							HomeActivity.tabHost.setCurrentTabByTag(MenuTabsData.TAB_TOP_STORIES);
-							TopStoriesActivity.getInstance().getStateHandler().sendEmptyMessage(1);
+							TopStoriesActivity.getInstance().getStateHandler().sendEmptyMessage(AbstractActivity.RESUME);
 						}
 					}));
 		}
@@ -652,7 +653,7 @@ public final class SlidingMenuData {
 						@Override
 						public void onItemClickListener() {
 							HomeActivity.tabHost.setCurrentTabByTag(MenuTabsData.TAB_SCHOOL_NEWS);
-							SchoolNewsActivity.getInstance().getStateHandler().sendEmptyMessage(1);
+							SchoolNewsActivity.getInstance().getStateHandler().sendEmptyMessage(AbstractActivity.RESUME);
 						}
 					}));
 		}

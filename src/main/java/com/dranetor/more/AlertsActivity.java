@@ -41,17 +41,17 @@ public class AlertsActivity extends AbstractActivity{
 	}
 
 	/**
-	 * Messages with what 1 or 2 both re-run onResume on the registered instance. Other values are
-	 * ignored, and so is any message while no instance is registered.
+	 * Messages with what RESUME or PAUSE both re-run onResume on the registered instance. Other
+	 * values are ignored, and so is any message while no instance is registered.
 	 */
 	private final Handler stateHandler = new Handler() {
 
 		public void handleMessage(Message msg) {
-			if (msg.what == 1) {
+			if (msg.what == RESUME) {
 				if (AlertsActivity.instance != null) {
 					AlertsActivity.instance.onResume();
 				}
-			} else if (msg.what == 2) {
+			} else if (msg.what == PAUSE) {
 				if (AlertsActivity.instance != null) {
 					AlertsActivity.instance.onResume();
 				}

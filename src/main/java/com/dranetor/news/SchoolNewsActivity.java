@@ -54,16 +54,17 @@ public class SchoolNewsActivity extends AbstractActivity {
 	}
 
 	/**
-	 * Messages with what 1 or 2 both refresh the view through onResume. Other values are ignored.
+	 * Messages with what RESUME or PAUSE both refresh the view through onResume. Other values
+	 * are ignored.
 	 */
 	private final Handler stateHandler = new Handler() {
 
 		public void handleMessage(Message msg) {
-			if (msg.what == 1) {
+			if (msg.what == RESUME) {
 				if (SchoolNewsActivity.instance != null) {
 					SchoolNewsActivity.instance.onResume();
 				}
-			} else if (msg.what == 2) {
+			} else if (msg.what == PAUSE) {
 				if (SchoolNewsActivity.instance != null) {
 					SchoolNewsActivity.instance.onResume();
 				}
