@@ -152,11 +152,11 @@ public class DataModel {
             NewsProvider provider = NewsProvider.getInstance();
             String whereClause = NewsArticleItem.COLUMN_NAME_PARENT_SECTION_ID
                     + " IN (SELECT " 
-                    + "_id" 
+                    + NewsSectionItem.COLUMN_NAME_ID 
                     + " FROM "
-                    + "news_section"
+                    + NewsProvider.NEWS_SECTION_TABLE_NAME
             		+ " WHERE "
-            		+ "sectionname"
+            		+ NewsSectionItem.COLUMN_NAME_SECTION_NAME
             		+ " = '" 
                     + Sports.LEAGUE_NOTES.getAlias()
                     + "')";
@@ -200,15 +200,15 @@ public class DataModel {
 			String fteam = Teams.getAlias(ApplicationConfiguration.getInstance().getFavoriteTeam());
 			if (fteam.equalsIgnoreCase((Teams.TEAM_DEFAULT_ACC.getAlias()))) {
 				whereClause = NewsArticleItem.COLUMN_NAME_PARENT_SECTION_ID
-						+ " IN (SELECT " + "_id" + " FROM "
-						+ "news_section" + " WHERE "
-						+ "sectionname" + " = '"
+						+ " IN (SELECT " + NewsSectionItem.COLUMN_NAME_ID + " FROM "
+						+ NewsProvider.NEWS_SECTION_TABLE_NAME + " WHERE "
+						+ NewsSectionItem.COLUMN_NAME_SECTION_NAME + " = '"
 						+ sportId + "' )";
 			} else {
 				whereClause = NewsArticleItem.COLUMN_NAME_PARENT_SECTION_ID
-						+ " IN (SELECT " + "_id" + " FROM "
-						+ "news_section" + " WHERE "
-						+ "sectionname" + " = '"
+						+ " IN (SELECT " + NewsSectionItem.COLUMN_NAME_ID + " FROM "
+						+ NewsProvider.NEWS_SECTION_TABLE_NAME + " WHERE "
+						+ NewsSectionItem.COLUMN_NAME_SECTION_NAME + " = '"
 						+ sportId + "' ) AND "
 						+ NewsArticleItem.COLUMN_NAME_TEAMS + " LIKE '%"
 						+ fteam + "%'";
@@ -247,9 +247,9 @@ public class DataModel {
             }
 
 			whereClause = NewsArticleItem.COLUMN_NAME_PARENT_SECTION_ID
-					+ " IN ( SELECT " + "_id" + " FROM "
-					+ "news_section" + " WHERE "
-					+ "sectionname" + " = '" + sportId
+					+ " IN ( SELECT " + NewsSectionItem.COLUMN_NAME_ID + " FROM "
+					+ NewsProvider.NEWS_SECTION_TABLE_NAME + " WHERE "
+					+ NewsSectionItem.COLUMN_NAME_SECTION_NAME + " = '" + sportId
 					+ "')";
 
 			String sortOrder = NewsArticleItem.COLUMN_NAME_ORDER;
@@ -398,9 +398,9 @@ public class DataModel {
 			}
 			
             NewsProvider provider = NewsProvider.getInstance();
-            String whereClause = "parentweekid"
+            String whereClause = Game.COLUMN_NAME_PARENT_WEEK_ID
             		+ " IN ( SELECT " + "_id" + " FROM "
-            		+ "schedule_week" + " WHERE "
+            		+ NewsProvider.SCHEDULE_WEEK_TABLE_NAME + " WHERE "
             		+ "week" + " = " + week + " AND "
             		+ "sport" + " = '" + sportId + "')";
             String sortOrder = "date";
@@ -548,7 +548,7 @@ public class DataModel {
 
             String whereClause = Video.COLUMN_NAME_PARENT_VIDEO_GROUP_ID
             		+ " IN ( SELECT " + VideoGroup.COLUMN_NAME_ID + " FROM "
-            		+ "video_group" + " WHERE "
+            		+ NewsProvider.VIDEO_GROUP_TABLE_NAME + " WHERE "
             		+ VideoGroup.COLUMN_NAME_GROUP_ID + " = '" + sportId
             		+ "')";
 
