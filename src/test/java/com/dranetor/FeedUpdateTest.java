@@ -116,7 +116,7 @@ public class FeedUpdateTest extends AppHost {
 		String game = "{\"away\":\"Duke\",\"awayRank\":null,\"awayScore\":null,\"date\":\"2026-11-14\",\"id\":7,"
 				+ "\"home\":\"Clemson\",\"homeScore\":3,\"homeRank\":5,\"state\":1,\"time\":\"7\",\"winner\":\"\","
 				+ "\"recap\":\"\",\"info\":\"\",\"preview\":\"\"}";
-		List<Week> weeks = JSONSchedulesUtil.readNewsFromInputStream(stream("{\"schedules\":[{\"sport\":\"CFB\",\"weeks\":"
+		List<Week> weeks = JSONSchedulesUtil.readSchedulesFromInputStream(stream("{\"schedules\":[{\"sport\":\"CFB\",\"weeks\":"
 				+ "[{\"week\":1,\"startDate\":\"2026-11-01\",\"title\":\"Week 1\",\"games\":[" + game + "]}]}]}"));
 		Game parsed = weeks.get(0).getGames().get(0);
 		assertEquals(-1, parsed.getAwayScore());

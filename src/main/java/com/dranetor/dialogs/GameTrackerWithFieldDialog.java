@@ -114,9 +114,9 @@ public class GameTrackerWithFieldDialog {
                 try {
                     // A numeric quarter takes the plain digit path. "h", "f" and overtime strings
                     // fail parsing and are handled in the catch below.
-                    int a = Integer.parseInt(tracker.getQuarter());
-                    Qtr1ImageView.setImageResource(getFirstNumericImagesByNumber(a));
-                    Qtr2ImageView.setImageResource(getSecondNumericImagesByNumber(a));
+                    int quarter = Integer.parseInt(tracker.getQuarter());
+                    Qtr1ImageView.setImageResource(getFirstNumericImagesByNumber(quarter));
+                    Qtr2ImageView.setImageResource(getSecondNumericImagesByNumber(quarter));
                 } catch (Exception e) {
                     try {
                         if (tracker.getQuarter().equalsIgnoreCase("h")) {
@@ -127,7 +127,7 @@ public class GameTrackerWithFieldDialog {
                             Qtr2ImageView.setImageResource(R.drawable.led_blank);
                         } else {
                             // Overtime, e.g. "OT2": show "OT" followed by the period number
-                            int a = Integer.parseInt(tracker.getQuarter().substring(2));
+                            int overtimePeriod = Integer.parseInt(tracker.getQuarter().substring(2));
                             // Overtime switches the quarter box to a black background and shows
                             // the two extra digit cells.
                             QtrRelativeLayout.setBackgroundResource(R.drawable.gametracker_table_black_bg);
@@ -138,11 +138,11 @@ public class GameTrackerWithFieldDialog {
                             // Periods 1 to 9 use the units digit, so they show as a digit rather
                             // than the blank a zero tens digit would give. OT2 shows "OT2" with
                             // the last cell blank, and OT12 shows "OT12".
-                            if (a > 9) {
-                                Qtr3ImageView.setImageResource(getFirstNumericImagesByNumber(a));
-                                Qtr4ImageView.setImageResource(getSecondNumericImagesByNumber(a));
+                            if (overtimePeriod > 9) {
+                                Qtr3ImageView.setImageResource(getFirstNumericImagesByNumber(overtimePeriod));
+                                Qtr4ImageView.setImageResource(getSecondNumericImagesByNumber(overtimePeriod));
                             } else {
-                                Qtr3ImageView.setImageResource(getSecondNumericImagesByNumber(a));
+                                Qtr3ImageView.setImageResource(getSecondNumericImagesByNumber(overtimePeriod));
                                 Qtr4ImageView.setImageResource(R.drawable.led_blank);
                             }
                         }

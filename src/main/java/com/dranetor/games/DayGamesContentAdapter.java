@@ -4,7 +4,6 @@ import android.content.Context;
 import android.os.Build;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Adapter;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.GridView;
@@ -57,13 +56,13 @@ public class DayGamesContentAdapter extends ArrayAdapter<DayGamesItem> {
 
 		if (convertView == null) {
 			convertView = View.inflate(context, textViewResourceId, null);
-			NewsContentHolder holder = new NewsContentHolder();
+			DayGamesContentHolder holder = new DayGamesContentHolder();
 			holder.dateTextView = (TextView) convertView.findViewById(R.id.dateTextView);
 			holder.gamesGridView = (GridView) convertView.findViewById(R.id.gamesWeekGridView);			
 			convertView.setTag(holder);			
 		}
 
-		NewsContentHolder holder = (NewsContentHolder) convertView.getTag();
+		DayGamesContentHolder holder = (DayGamesContentHolder) convertView.getTag();
 
 		// The item date must be in yyyy-MM-dd form. It is shown as the weekday name followed by
 		// month/day.
@@ -72,7 +71,7 @@ public class DayGamesContentAdapter extends ArrayAdapter<DayGamesItem> {
 				"yyyy-MM-dd",
 				"EEEE - MM/dd"));	
 
-		GridView gdNews = holder.gamesGridView;
+		GridView gamesGridView = holder.gamesGridView;
 
 		// Row height in dp, two games per row
 		float scaleCondition = 90.0f;
@@ -83,11 +82,11 @@ public class DayGamesContentAdapter extends ArrayAdapter<DayGamesItem> {
 		}
 
 		final float scaleDensity = context.getResources().getDisplayMetrics().density;
-		final float _width = WeekGamesActivity.getInstance().getDisplayWidth();
-		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(gdNews.getWidth(), gdNews.getHeight());
+		final float displayWidth = WeekGamesActivity.getInstance().getDisplayWidth();
+		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(gamesGridView.getWidth(), gamesGridView.getHeight());
 
 		// The grid always takes the full display width in pixels, not the width of its parent.
-		params.width = (int) _width;
+		params.width = (int) displayWidth;
 
 		// An odd game count is padded with one null so the last row has two cells. The null goes
 		// into the item's own list, so later binds find an even count and add nothing more.
@@ -100,22 +99,22 @@ public class DayGamesContentAdapter extends ArrayAdapter<DayGamesItem> {
 		// giving 2 rows; at 180 dp and density 2.0 that is 2*180*2 = 720 px.
 		params.height = (int) ((nbrRows ) * scaleCondition * scaleDensity + 0.5f); 
 
-		gdNews.setLayoutParams(params);
+		gamesGridView.setLayoutParams(params);
 
 		// A new adapter and click listener are set on every bind because a recycled row may now
 		// show a different day.
-		gdNews.setAdapter(new GameContentAdapter(context, 
+		gamesGridView.setAdapter(new GameContentAdapter(context, 
 				R.id.gamesWeekGridView, 
 				R.layout.game_item, 
 				getItem(position).getGamesList()));
 
-		gdNews.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+		gamesGridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
 			public void onItemClick(AdapterView<?> arg0, View view, int position, long arg3) {
 
 				try {
-					Game pGame = (Game) ((Adapter)arg0.getAdapter()).getItem(position);
+					Game pGame = (Game) arg0.getAdapter().getItem(position);
 
 					// Null padding cells do nothing when tapped.
 					if (pGame != null) {								
@@ -201,9 +200,9 @@ public class DayGamesContentAdapter extends ArrayAdapter<DayGamesItem> {
 	}
 
 	/**
-	 * The Class NewsContentHolder.
+	 * The Class DayGamesContentHolder.
 	 */
-	class NewsContentHolder {
+	class DayGamesContentHolder {
 		TextView dateTextView;
 		GridView gamesGridView;		
 	}

@@ -124,12 +124,12 @@ public class WeekGamesActivity extends AbstractActivity {
 		super.onResume();
 		DataModel.getInstance().setCurrentActivity(this);
 
-		final int mMillis = DataModel.getInstance().
+		final int scheduleGenerationNumber = DataModel.getInstance().
 				getScheduleGenerationNumber();
 
 		// Rebuilding is skipped only when both checks report no change in schedule generation and
 		// sport.
-		if (sameAsOldAdapterGeneration(mMillis) &&
+		if (sameAsOldAdapterGeneration(scheduleGenerationNumber) &&
 				sameAsOldSport()) {
 			return;						
 		}

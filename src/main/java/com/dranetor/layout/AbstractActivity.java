@@ -168,11 +168,11 @@ public abstract class AbstractActivity extends Activity {
 		// Returns true when unchanged and stores the new number only when it differs. With the
 		// initial -1, a first call with 5 returns false and stores 5; a second call with 5 returns
 		// true. A null argument throws NullPointerException on unboxing.
-		final boolean updated = this.getAdapterGeneration() == adapterGeneration;
-		if (!updated) {
+		final boolean unchanged = this.getAdapterGeneration() == adapterGeneration;
+		if (!unchanged) {
 			setAdapterGeneration(adapterGeneration);
 		}
-		return updated;
+		return unchanged;
 	}
 
 }

@@ -47,20 +47,20 @@ public class TwitterShareActivity extends AbstractActivity {
 				ResolveInfo bestInfo = null;
 				
 				final int n = matches.size();
-				boolean flag = false;
+				boolean found = false;
 				for (int i = 0; i < n; i++)
 				{
 					final ResolveInfo info = matches.get(i);
 					if ("com.twitter.android.PostActivity".equals(info.activityInfo.name))
 					{
 						bestInfo = info;
-						flag = true;
+						found = true;
 						break;
 					}
 
 				}
 
-				if (flag)
+				if (found)
 				{
 					ActivityInfo actInfo = bestInfo.activityInfo;
 					ComponentName name = new ComponentName(

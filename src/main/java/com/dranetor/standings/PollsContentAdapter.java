@@ -38,7 +38,7 @@ public class PollsContentAdapter extends ArrayAdapter<PollTeam> {
 		// lookups.
 		if (convertView == null) {
 			convertView = View.inflate(context, textViewResourceId, null);
-			GameContentHolder holder = new GameContentHolder();
+			PollTeamHolder holder = new PollTeamHolder();
 			
 			holder.teamTextView = (TextView) convertView.findViewById(R.id.teamTextView);
 			holder.rankTextView = (TextView) convertView.findViewById(R.id.rankTextView);
@@ -48,7 +48,7 @@ public class PollsContentAdapter extends ArrayAdapter<PollTeam> {
 			convertView.setTag(holder);
 		}
 		
-		GameContentHolder holder = (GameContentHolder) convertView.getTag();
+		PollTeamHolder holder = (PollTeamHolder) convertView.getTag();
 		
 		TextView teamTextView = holder.teamTextView;
 		TextView rankTextView = holder.rankTextView;
@@ -104,7 +104,7 @@ public class PollsContentAdapter extends ArrayAdapter<PollTeam> {
 		return convertView;
 	}
 	
-	class GameContentHolder {
+	class PollTeamHolder {
 		TextView teamTextView;
 		TextView rankTextView;
 		TextView recordTextView;

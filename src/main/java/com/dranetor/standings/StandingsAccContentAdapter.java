@@ -37,7 +37,7 @@ public class StandingsAccContentAdapter extends ArrayAdapter<Standings> {
 		// Row views are recycled. The holder keeps the child views so reuse skips the lookups.
 		if (convertView == null) {
 			convertView = View.inflate(context, textViewResourceId, null);
-			GameContentHolder holder = new GameContentHolder();
+			StandingsHolder holder = new StandingsHolder();
 			
 			holder.teamTextView = (TextView) convertView.findViewById(R.id.teamTextView);
 			holder.rankTextView = (TextView) convertView.findViewById(R.id.rankTextView);
@@ -47,7 +47,7 @@ public class StandingsAccContentAdapter extends ArrayAdapter<Standings> {
 			convertView.setTag(holder);
 		}
 		
-		GameContentHolder holder = (GameContentHolder) convertView.getTag();
+		StandingsHolder holder = (StandingsHolder) convertView.getTag();
 		
 		TextView teamTextView = holder.teamTextView;
 		TextView rankTextView = holder.rankTextView;
@@ -101,7 +101,7 @@ public class StandingsAccContentAdapter extends ArrayAdapter<Standings> {
 		return convertView;
 	}
 	
-	class GameContentHolder {
+	class StandingsHolder {
 		TextView teamTextView;
 		TextView rankTextView;
 		TextView recordTextView;

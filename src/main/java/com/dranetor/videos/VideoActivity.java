@@ -105,8 +105,8 @@ public class VideoActivity extends AbstractActivity {
                     }
                 }
                 System.out.println("numberGroup = " + numberGroup);
-                System.out.println("group type = " + ((VideoGroup)groups.get(numberGroup)).getTitle());
-                videosList = dataModel.getVideoByParentVideoGroupId((groups.get(numberGroup)).getId());
+                System.out.println("group type = " + groups.get(numberGroup).getTitle());
+                videosList = dataModel.getVideoByParentVideoGroupId(groups.get(numberGroup).getId());
 
                 ((VideoAdapter) adapter).setVideosList(videosList);
                 adapter.notifyDataSetChanged();

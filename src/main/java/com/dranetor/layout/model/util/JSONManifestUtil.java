@@ -35,7 +35,7 @@ public class JSONManifestUtil {
 	static public List<ManifestItem> readManifestFromInputStream(final InputStream is) throws SQLException {
 
 		// Entries are added in the fixed order below. The returned list is never null.
-		final List<ManifestItem> context = new ArrayList<ManifestItem>();
+		final List<ManifestItem> manifests = new ArrayList<ManifestItem>();
 		JSONObject jobject;
 		ManifestItem manifest;
 		try {
@@ -45,51 +45,51 @@ public class JSONManifestUtil {
 			// The entry name is taken from its JSON key, since getManifest reads no name from the
 			// section object.
 			manifest.setName("cfb_championship_schedule");
-			context.add(manifest);
+			manifests.add(manifest);
 			manifest = getManifest(jobject.getJSONObject("cbk_tournament_schedule"));
 			manifest.setName("cbk_tournament_schedule");
-			context.add(manifest);
+			manifests.add(manifest);
 			manifest = getManifest(jobject.getJSONObject("wcbk_tournament_schedule"));
 			manifest.setName("wcbk_tournament_schedule");
-			context.add(manifest);
+			manifests.add(manifest);
 
 			// ACC Bowls
 			manifest = getManifest(jobject.getJSONObject("cfb_championship_accbowls"));
 			manifest.setName("cfb_championship_accbowls");
-			context.add(manifest);
+			manifests.add(manifest);
 			// Bowls
 			manifest = getManifest(jobject.getJSONObject("cfb_championship_havoline"));
 			manifest.setName("cfb_championship_havoline");
-			context.add(manifest);
+			manifests.add(manifest);
 			// Broadcasts
 			manifest = getManifest(jobject.getJSONObject("broadcasts"));
 			manifest.setName("broadcasts");
-			context.add(manifest);
+			manifests.add(manifest);
 			// News
 			manifest = getManifest(jobject.getJSONObject("news"));
 			manifest.setName("news");
-			context.add(manifest);
+			manifests.add(manifest);
 			// Schedules
 			manifest = getManifest(jobject.getJSONObject("schedules"));
 			manifest.setName("schedules");
-			context.add(manifest);
+			manifests.add(manifest);
 			// Standings
 			manifest = getManifest(jobject.getJSONObject("standings"));
 			manifest.setName("standings");
-			context.add(manifest);
+			manifests.add(manifest);
 			// Videos
 			manifest = getManifest(jobject.getJSONObject("videos"));
 			manifest.setName("videos");
-			context.add(manifest);
+			manifests.add(manifest);
 			// Live
 			manifest = getManifest(jobject.getJSONObject("live"));
 			manifest.setName("live");
-			context.add(manifest);
+			manifests.add(manifest);
 
 			// Outback
 			manifest = getManifest(jobject.getJSONObject("outback_steakhouse_ad"));
 			manifest.setName("outback_steakhouse_ad");
-			context.add(manifest);
+			manifests.add(manifest);
 		} catch (final JSONException e) {
 			Log.e(TAG, e.getMessage());
 			e.printStackTrace();
@@ -104,7 +104,7 @@ public class JSONManifestUtil {
 			}
 		}
 
-		return context;
+		return manifests;
 	}
 
 	/**

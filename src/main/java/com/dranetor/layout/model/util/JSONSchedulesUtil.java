@@ -54,7 +54,7 @@ public class JSONSchedulesUtil {
 	 * Returns the weeks parsed before any JSON or read error. Data after the failure point is
 	 * lost. The stream is always closed, so callers must not reuse it.
 	 */
-	public static List<Week> readNewsFromInputStream(InputStream stream)
+	public static List<Week> readSchedulesFromInputStream(InputStream stream)
 			throws SQLException {
 		List<Week> weeks = new ArrayList<Week>();
 		try {

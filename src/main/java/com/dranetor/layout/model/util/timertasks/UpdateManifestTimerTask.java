@@ -202,8 +202,8 @@ public class UpdateManifestTimerTask extends ProtoUpdateTimerTask {
 					UpdateStandingsAndPollsTimerTask updateStandingsAndPollsTimerTask = new UpdateStandingsAndPollsTimerTask();
 					updateStandingsAndPollsTimerTask.run();
 
-					UpdateLiveBroadcastShowcasesTimerTask success = new UpdateLiveBroadcastShowcasesTimerTask();
-					success.run();
+					UpdateLiveBroadcastShowcasesTimerTask updateLiveBroadcastShowcasesTimerTask = new UpdateLiveBroadcastShowcasesTimerTask();
+					updateLiveBroadcastShowcasesTimerTask.run();
 					
 				} else {
 					// Follow-up content tasks are scheduled at most once per process, with delays

@@ -58,7 +58,7 @@ public class UpdateSchedulesTimerTask extends TimerTask {
 					instream = entity.getContent();		
 					// The document is parsed before the provider is locked, so a parse error
 					// leaves the old schedule intact.
-					List<Week> weeks = JSONSchedulesUtil.readNewsFromInputStream(instream);
+					List<Week> weeks = JSONSchedulesUtil.readSchedulesFromInputStream(instream);
 					updateProviderInformationForSchedules(weeks, provider);
 					DataModel.getInstance().updateActivitiesGroup(DataModel.SCHEDULES);	
 				}
