@@ -18,6 +18,7 @@ import java.util.Timer;
 
 import org.apache.http.Header;
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.impl.client.DefaultHttpClient;
@@ -81,7 +82,7 @@ public class UpdateBasketballGametrackerTimerTask extends ProtoUpdateTimerTask {
 					this.delay = Long.parseLong(pollIntervall + "000");
 				}
 
-				if (response.getStatusLine().getStatusCode() == 200) {
+				if (response.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
 					InputStream ips = response.getEntity().getContent();
 					newGametracker = JSONBasketballGametrackerUtil
 							.readGametrackerFromInputStream(ips);

@@ -22,6 +22,7 @@ import java.net.URISyntaxException;
 import java.util.Timer;
 
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.impl.client.DefaultHttpClient;
@@ -62,7 +63,7 @@ public class UpdateBroadcastsTimerTask extends ProtoUpdateTimerTask {
 
 				HttpResponse response = client.execute(get);
 
-				if (response.getStatusLine().getStatusCode() == 200) {
+				if (response.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
 					InputStream ips = response.getEntity().getContent();
 
 					// Reading data from response to objects
